@@ -1,0 +1,318 @@
+package drarivio.weaponmaster.gui;
+
+import com.mojang.math.Axis;
+
+import java.io.IOException;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.GuiPipeline;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.ARGB;
+import net.minecraft.world.entity.LivingEntity;
+
+import org.jetbrains.annotations.Nullable;
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
+import drarivio.weaponmaster.WeaponMasterMod;
+import drarivio.weaponmaster.gui.normalbutton.Button;
+import drarivio.weaponmaster.gui.togglebutton.ToggleButton;
+import drarivio.weaponmaster.setup.ClientInit;
+import drarivio.weaponmaster.setup.KeyHandler;
+import drarivio.weaponmaster.setup.config.ModConfigs;
+import drarivio.weaponmaster.setup.networking.Networking;
+import drarivio.weaponmaster.setup.networking.server.getserverconfigsettigns.GetServerConfigSettingsSPacket;
+import drarivio.weaponmaster.setup.networking.server.toggle.ToggleSPacket;
+
+public class WeaponMasterScreen extends Screen {
+
+	public static final Identifier BG = Identifier.tryBuild("weaponmaster_ydm", "textures/gui/gui_page_version.png");
+	public boolean draggingPlayerMode = false;
+    private Button CopyServerSettingsButton;
+	
+	public WeaponMasterScreen() {
+		super(Component.translatable("weaponmaster_ydm.screen"));
+	}
+
+	@Override
+	protected void init() {
+		// The flags are copied once when the screen is built; each button keeps its own toggle
+		// state after that, and the click handler updates it next to the config.
+		final boolean[] toggleSlots = new boolean[] { ModConfigs.TOGGLE_SLOT_MODEL[0], ModConfigs.TOGGLE_SLOT_MODEL[1],
+				ModConfigs.TOGGLE_SLOT_MODEL[2], ModConfigs.TOGGLE_SLOT_MODEL[3], ModConfigs.TOGGLE_SLOT_MODEL[4],
+				ModConfigs.TOGGLE_SLOT_MODEL[5], ModConfigs.TOGGLE_SLOT_MODEL[6], ModConfigs.TOGGLE_SLOT_MODEL[7],
+				ModConfigs.TOGGLE_SLOT_MODEL[8], ModConfigs.TOGGLE_SLOT_MODEL[9], ModConfigs.TOGGLE_SLOT_MODEL[10],
+				ModConfigs.TOGGLE_SLOT_MODEL[11], ModConfigs.TOGGLE_SLOT_MODEL[12], ModConfigs.TOGGLE_SLOT_MODEL[13] };
+
+		// Slots 0 to 8 are drawn as a row of 16 pixel buttons labelled 1 to 9; slots 11 and 12 get
+		// no button here.
+		for (int i = 0; i < 9; i++) {
+			int slot = i;
+
+			this.addRenderableWidget(new ToggleButton(width / 2 - 111 + (slot * 16), height / 2 - 50, 16, 20,
+					Component.translatable(String.valueOf(slot + 1)), button -> {
+						changeData(slot);
+						button.toggle = !button.toggle;
+					}, toggleSlots[slot], 0));
+		}
+
+		this.addRenderableWidget(new ToggleButton(width / 2 - 111, height / 2 - 30,
+				font.width(Component.translatable("weaponmaster_ydm.screen.shield").getString()) + 10, 20,
+				Component.translatable("weaponmaster_ydm.screen.shield"), button -> {
+					changeData(9);
+					button.toggle = !button.toggle;
+				}, toggleSlots[9], 0));
+
+		// Banner sits right after the shield button, using the same width formula so the two never
+		// overlap.
+		this.addRenderableWidget(new ToggleButton(
+				(width / 2 - 111) + font.width(Component.translatable("weaponmaster_ydm.screen.shield").getString()) + 10,
+				height / 2 - 30,
+				font.width(Component.translatable("weaponmaster_ydm.screen.banner").getString()) + 10, 20,
+				Component.translatable("weaponmaster_ydm.screen.banner"), button -> {
+					changeData(10);
+					button.toggle = !button.toggle;
+				}, toggleSlots[10], 0));
+
+		this.addRenderableWidget(new ToggleButton((width / 2 - 111) + 0, height / 2 + 10,
+				font.width(Component.translatable("weaponmaster_ydm.screen.quiver").getString()) + 10, 20,
+				Component.translatable("weaponmaster_ydm.screen.quiver"), button -> {
+					changeData(13);
+					button.toggle = !button.toggle;
+				}, toggleSlots[13], 0));
+
+		this.addRenderableWidget(
+				new Button(width / 2 - 20, height / 2 + 62, 45, 20, Component
+                        .translatable("weaponmaster_ydm.screen.other_settings"),
+						button -> Minecraft.getInstance().gui.setScreen(new DetailedSettingsScreen(DetailedSettingsScreen.selectedScreen))));
+
+        CopyServerSettingsButton = this.addRenderableWidget(new Button(
+                width / 2 - 111,
+                height / 2 + 35,
+                font.width(Component.translatable("weaponmaster_ydm.screen.copy_server_settings").getString()) + 10,
+                20,
+                Component.translatable("weaponmaster_ydm.screen.copy_server_settings"),
+                button -> copyServerSettings()
+        ));
+
+		super.init();
+	}
+
+	public void copyServerSettings() {
+		// In single player there is no server to ask, so the click does nothing.
+		if (WeaponMasterMod.isMultiplayer())
+			Networking.sendToServer(new GetServerConfigSettingsSPacket(0));
+	}
+
+	/**
+	 * Flips one slot, then sends the full set of fourteen flags as 0 or 1 bytes, so the server
+	 * always gets the whole state instead of a single change.
+	 */
+	public void changeData(int slot) {
+		try {
+			if (ModConfigs.TOGGLE_SLOT_MODEL[slot])
+				ModConfigs.TOGGLE_SLOT_MODEL[slot] = false;
+			else
+				ModConfigs.TOGGLE_SLOT_MODEL[slot] = true;
+
+			byte[] toggleSlots = new byte[] { (byte) (ModConfigs.TOGGLE_SLOT_MODEL[0] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[1] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[2] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[3] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[4] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[5] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[6] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[7] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[8] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[9] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[10] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[11] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[12] ? 1 : 0),
+					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[13] ? 1 : 0) };
+
+			Networking.sendToServer(new ToggleSPacket(toggleSlots));
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onClose() {
+		// The config is written to disk only when the screen closes; toggles made before that are
+		// held only in memory and in what was sent to the server.
+		try {
+			ModConfigs.changeConfig();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		super.onClose();
+	}
+	
+    /**
+     * Left empty so nothing is drawn behind the panel texture.
+     */
+    public void renderBackground(GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
+    }
+    
+	public void extractBackground(GuiGraphicsExtractor graphics) {
+	}
+
+	@Override
+	public void extractRenderState(GuiGraphicsExtractor graphics) {
+		int screenHeight = this.height;
+		int screenWidth = this.width;
+		Font fontrenderer = this.font;
+
+		graphics.pose().pushMatrix();
+
+		graphics.blit(GuiPipeline.TEXTURED, BG, (screenWidth / 2) - 119, (screenHeight / 2) - 92, 0, 0, 238, 184, 256, 256);
+		graphics.text(fontrenderer, "Weapon Master", screenWidth / 2 - fontrenderer.width("Weapon Master") / 2, (screenHeight / 2) - 80, ARGB.colorFromFloat(1, 1, 1, 1), false);
+		graphics.text(fontrenderer, "Turn ON/OFF Model Slot:", (screenWidth / 2) - 110, (screenHeight / 2) - 65, ARGB.colorFromFloat(1, 1, 1, 1), false);
+
+		renderEntityInInventory(graphics, screenWidth / 2 - 20, screenHeight / 2 - 90, 60, 0, 0,
+				Minecraft.getInstance().player);
+
+		graphics.pose().popMatrix();
+
+		super.extractRenderState(graphics);
+		
+        // The copy button is only shown in multiplayer
+        if (CopyServerSettingsButton != null) {
+            // Visibility is checked every frame, so the button shows or hides if the game switches
+            // between single player and multiplayer while the screen is open.
+            if (!WeaponMasterMod.isMultiplayer() && CopyServerSettingsButton != null)
+                CopyServerSettingsButton.visible = false;
+            else if (!CopyServerSettingsButton.visible)
+                CopyServerSettingsButton.visible = true;
+        }
+	}
+
+	@Override
+	public boolean keyPressed (KeyEvent keyEvent) {
+		// The same key that opens the screen also closes it, going through onClose so the config
+		// is still saved.
+		if (KeyHandler.OPEN_SCREEN.matches(keyEvent)) {
+			this.onClose();
+			return true;
+		}
+		return super.keyPressed(keyEvent);
+	}
+
+
+    public static void renderEntityInInventory(GuiGraphicsExtractor guiGraphics, int x, int y, int scale, float rotX, float rotY,
+            LivingEntity livingEntity) {
+        int x1 = x; 
+        int y1 = y; 
+        // The clip box is three times the scale square, so with scale 60 it spans 180 by 180
+        // pixels from (x, y).
+        int x2 = x + (scale * 3);
+        int y2 = y + (scale * 3);
+        guiGraphics.pose().pushMatrix();
+        guiGraphics.enableScissor(x1, y1, x2, y2);
+        // With rotX and rotY of 0, as passed from this screen, both offsets are zero and only the
+        // drag angles from ClientInit apply.
+        float f = (float) Math.atan(rotX / 40.0F);
+        float f1 = (float) Math.atan(rotY / 40.0F);
+        Quaternionf quaternionf = Axis.ZP.rotationDegrees(180.0F);
+        Quaternionf quaternionf1 = Axis.XP.rotationDegrees(ClientInit.yRot + f1 * 20.0F);
+        float f2 = livingEntity.yBodyRot;
+        float f3 = livingEntity.getYRot();
+        float f4 = livingEntity.getXRot();
+        float f5 = livingEntity.yHeadRotO;
+        float f6 = livingEntity.yHeadRot;
+        quaternionf.mul(quaternionf1);
+        // Angles from the screen drag are written onto the live player just for this draw; the
+        // saved copies are put back below so the real entity is left as it was.
+        livingEntity.yBodyRot = ClientInit.xRot + f * 20.0F;
+        livingEntity.setYRot(ClientInit.xRot + f * 40.0F);
+        livingEntity.setXRot(-f1 * 20.0F);
+        livingEntity.yHeadRot = livingEntity.getYRot();
+        livingEntity.yHeadRotO = livingEntity.getYRot();
+        float f7 = livingEntity.getScale();
+        // The pivot is half the bounding box height plus a sixteenth of a block scaled by the
+        // entity scale, so the model turns about its middle.
+        Vector3f vector3f = new Vector3f(0.0F, livingEntity.getBbHeight() / 2.0F + 0.0625F * f7, 0.0F);
+        // Dividing by the entity scale keeps the preview the same size on screen whatever the
+        // entity's own scale; scale 60 with entity scale 1 gives 60.
+        float f8 = (float)scale / f7;
+        renderEntityInInventory(guiGraphics, x, y, x2, y2, f8, vector3f, quaternionf, quaternionf1, livingEntity);
+        // Restoring must come after the render state is built, because that state reads these
+        // fields.
+        livingEntity.yBodyRot = f2;
+        livingEntity.setYRot(f3);
+        livingEntity.setXRot(f4);
+        livingEntity.yHeadRotO = f5;
+        livingEntity.yHeadRot = f6;
+        guiGraphics.disableScissor();
+        guiGraphics.pose().popMatrix();
+    }
+
+    public static void renderEntityInInventory(GuiGraphicsExtractor guiGraphics, int x1, int y1, int x2, int y2, float scale, Vector3f translation, Quaternionf pose, @Nullable Quaternionf cameraOrientation, LivingEntity livingEntity) {
+        EntityRenderDispatcher entityrenderdispatcher = Minecraft.getInstance().getEntityRenderDispatcher();
+        EntityRenderer<? super LivingEntity, ?> entityrenderer = entityrenderdispatcher.getRenderer(livingEntity);
+        EntityRenderState entityrenderstate = entityrenderer.createRenderState(livingEntity, 1.0F);
+        guiGraphics.entity(entityrenderstate, scale, translation, pose, cameraOrientation, x1, y1, x2, y2);
+    }
+
+	@Override
+	public void mouseMoved(double dx, double dy) {
+		if (draggingPlayerMode) {
+			// Rotation is the drag start angle minus the cursor travel since the click, so moving
+			// right by 30 pixels from a start angle of 90 gives 60; one pixel equals one degree.
+			ClientInit.xRot = ClientInit.fakexRot - ((int) ((dx) - (ClientInit.xPos)));
+			ClientInit.yRot = ClientInit.fakeyRot - ((int) ((dy) - (ClientInit.yPos)));
+
+			// Only one wrap is applied per move, which keeps the angle inside (-360, 360) as long
+			// as a single step stays under 360; 370 becomes 10, -365 becomes -5.
+			if (ClientInit.xRot >= 360) {
+				ClientInit.xRot -= 360;
+			} else if (ClientInit.xRot <= -360) {
+				ClientInit.xRot += 360;
+			}
+
+			if (ClientInit.yRot >= 360) {
+				ClientInit.yRot -= 360;
+			} else if (ClientInit.yRot <= -360) {
+				ClientInit.yRot += 360;
+			}
+		}
+		super.mouseMoved(dx, dy);
+	}
+
+	@Override
+	public boolean mouseClicked(MouseButtonEvent mouseButton, boolean isDoubleClick) {
+		int screenHeight = this.height;
+		int screenWidth = this.width;
+
+		// Start rotating the player preview when clicking inside its area
+		if (isMouseOverArea(mouseButton.x(), mouseButton.y(), screenWidth / 2 + 10, screenHeight / 2 - 60, 115, 125)) {
+			draggingPlayerMode = true;
+			ClientInit.xPos = (int) Math.floor(mouseButton.x());
+			ClientInit.yPos = (int) Math.floor(mouseButton.y());
+			// The angles at the moment of the click are saved so every later move is measured from
+			// them rather than added up step by step.
+			ClientInit.fakexRot = ClientInit.xRot;
+			ClientInit.fakeyRot = ClientInit.yRot;
+		}
+
+		return super.mouseClicked(mouseButton, isDoubleClick);
+	}
+
+	@Override
+	public boolean mouseReleased(MouseButtonEvent mouseButton) {
+		if (draggingPlayerMode) {
+			draggingPlayerMode = false;
+		}
+
+		return super.mouseReleased(mouseButton);
+	}
+
+	/**
+	 * Left and top edges count as inside, right and bottom edges do not.
+	 */
+	private boolean isMouseOverArea(double mouseX, double mouseY, int posX, int posY, int sizeX, int sizeY) {
+		return mouseX >= posX && mouseX < (posX + sizeX) && mouseY >= posY && mouseY < (posY + sizeY);
+	}
+}

@@ -1,0 +1,27 @@
+package drarivio.weaponmaster.setup.networking.server.slotattachment;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+
+/**
+ * Client-to-server payload carrying the sender's slot attachment setting as a single UTF-8 string.
+ */
+public record SlotAttachmentSPacket(String value) implements CustomPacketPayload
+{
+	/**
+	 * Channel id; both sides must register this same namespace and path.
+	 */
+	public static final Type<SlotAttachmentSPacket> TYPE = new Type<>(Identifier.fromNamespaceAndPath("weaponmaster_ydm", "sa1-s"));
+    public static final StreamCodec<ByteBuf, SlotAttachmentSPacket> STREAM_CODEC = StreamCodec.composite(
+            ByteBufCodecs.STRING_UTF8, SlotAttachmentSPacket::value, SlotAttachmentSPacket::new);
+
+	@Override
+	public Type<? extends CustomPacketPayload> type() 
+	{
+		return TYPE;
+	}	
+}
