@@ -1,12 +1,13 @@
 package drarivio.weaponmaster.mixin;
 
-import net.minecraft.class_1007;
-import net.minecraft.class_1297;
-import net.minecraft.class_1309;
-import net.minecraft.class_5617;
-import net.minecraft.class_591;
-import net.minecraft.class_742;
-import net.minecraft.class_922;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -14,15 +15,16 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import drarivio.weaponmaster.itemlayers.HumanoidItemLayer;
+import drarivio.weaponmaster.setup.playerdata.IPlayerRenderState;
 
-@Mixin(class_1007.class)
-public abstract class RenderLayerMixin extends class_922<class_742, class_591<class_742>> {
+@Mixin(PlayerRenderer.class)
+public abstract class RenderLayerMixin extends LivingEntityRenderer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
 
 	/**
 	 * Exists only so this class compiles against its superclass; Mixin never calls a mixin's own
 	 * constructor.
 	 */
-	public RenderLayerMixin(class_5617.class_5618 context, class_591<class_742> entityModel, float shadowRadius) {
+	public RenderLayerMixin(EntityRendererProvider.Context context, PlayerModel<AbstractClientPlayer> entityModel, float shadowRadius) {
 		super(context, entityModel, shadowRadius);
 	}
 	
@@ -31,15 +33,21 @@ public abstract class RenderLayerMixin extends class_922<class_742, class_591<cl
 	 * instance.
 	 */
 	@Inject(at = @At("TAIL"), method = "<init>")
-	public void PlayerRenderer(class_5617.class_5618 ctx, boolean slim, CallbackInfo ci) {
-		this.method_4046(new HumanoidItemLayer<>(this));
+	public void PlayerRenderer(EntityRendererProvider.Context ctx, boolean slim, CallbackInfo ci) {
+		this.addLayer(new HumanoidItemLayer<>(this));
 		System.out.println("WeaponMaster Feature is OK!");
 	}
 	
    // Forwards the generic entity overload to the living-entity one
-   protected float method_55831(class_1297 entity) {
-      // Callers must pass a class_1309, or the cast throws ClassCastException.
-      return super.method_55832((class_1309)entity);
+   protected float getShadowRadius(Entity entity) {
+      // Callers must pass a LivingEntity, or the cast throws ClassCastException.
+      return super.getShadowRadius((LivingEntity)entity);
    }
+
+	// Hands the player to the render state, so the layer can find the player's data
+	@Inject(at = @At("TAIL"), method = "extractRenderState(Lnet/minecraft/client/player/AbstractClientPlayer;Lnet/minecraft/client/renderer/entity/state/LivingEntityRenderState;F)V")
+	public void extractRenderState(AbstractClientPlayer player, LivingEntityRenderState state, float partialTick, CallbackInfo ci) {
+		((IPlayerRenderState) state).setPlayer(player);
+	}
 
 }

@@ -55,5 +55,6 @@ public class ClientInit implements ClientModInitializer
 
         //--------------------------------
         Receiver.onClientSide();
+        ClientOnlyModSetup.clientInit();
     }
 }

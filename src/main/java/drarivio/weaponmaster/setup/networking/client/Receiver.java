@@ -1,8 +1,10 @@
 package drarivio.weaponmaster.setup.networking.client;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
+import drarivio.weaponmaster.setup.events_on_client.ClientOnlyModSetup;
 import drarivio.weaponmaster.setup.networking.client.blacklist.BlacklistCPacket;
 import drarivio.weaponmaster.setup.networking.client.blacklist.BlacklistCPayload;
 import drarivio.weaponmaster.setup.networking.client.itemstack.ItemStackCPacket;
@@ -51,6 +53,8 @@ public class Receiver {
 		ClientPlayNetworking.registerGlobalReceiver(UniqueItemSettingsCPacket.TYPE, (payload, context) -> {context.client().execute(() -> UniqueItemSettingsCPayload.handler(context, payload));});
 		ClientPlayNetworking.registerGlobalReceiver(SelectedSlotCPacket.TYPE, (payload, context) -> {context.client().execute(() -> SelectedSlotCPayload.handler(context, payload));});
 		ClientPlayNetworking.registerGlobalReceiver(ItemStackCPacket.TYPE, (payload, context) -> {context.client().execute(() -> ItemStackCPayload.handler(context, payload));});		
+		// Copy the config into ClientInit when joining a world
+		ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> ClientOnlyModSetup.onServerJoin());
 	}
 
 	/**

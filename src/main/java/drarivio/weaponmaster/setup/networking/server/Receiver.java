@@ -1,6 +1,7 @@
 package drarivio.weaponmaster.setup.networking.server;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
@@ -126,6 +127,10 @@ public class Receiver
 
         ServerPlayNetworking.registerGlobalReceiver(RequestPlayerDataFromServerSPacket.TYPE, (payload, context) ->
                 context.server().execute(() -> RequestPlayerDataFromServerSPayload.handler(context, payload)));
+
+        // Ask every joining player's client for its settings
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) ->
+                serverPacket(handler.getPlayer(), new RequestDataFromClientCPacket(handler.getPlayer().getStringUUID())));
     }
 
     /**

@@ -1,0 +1,15 @@
+// Stand-in for Fabric's ServerPlayConnectionEvents: only the join event.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+
+public final class ServerPlayConnectionEvents {
+	public static final Event<Join> JOIN = new Event<>();
+
+	@FunctionalInterface
+	public interface Join {
+		void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's LocalPlayer: the player this client plays as.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class LocalPlayer extends AbstractClientPlayer {
+	public LocalPlayer(ClientLevel level, GameProfile gameProfile) {
+		super(level, gameProfile);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+	}
+}
