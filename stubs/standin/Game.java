@@ -14,7 +14,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -30,6 +32,7 @@ import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.locale.Language;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -115,6 +118,11 @@ public final class Game {
 		server.overworld().players().set(server.overworld().players().indexOf(oldPlayer), player);
 		if (client.getConnection() != null && client.getConnection().serverPlayer() == oldPlayer) client.setConnection(new ClientPacketListener(player));
 		return player;
+	}
+
+	/** A packet from the client of a player that is not part of this process reaches the server. */
+	public static void sendAs(ServerPlayer player, CustomPacketPayload payload) {
+		ServerPlayNetworking.receive(player, payload.type(), PayloadTypeRegistry.serverboundPlay().encode(payload));
 	}
 
 	/** Runs game ticks: the server's players, then the client's. */

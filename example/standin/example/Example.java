@@ -6,6 +6,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
+import drarivio.weaponmaster.setup.networking.server.toggle.ToggleSPacket;
+
 import standin.Game;
 
 /**
@@ -25,6 +27,8 @@ public class Example {
 			player.getInventory().setSelectedSlot(3);
 		}
 		alex.setPos(10, 0, 0);
+		// Alex's own client, which is not part of this process, turns on all of Alex's slots
+		Game.sendAs(alex, new ToggleSPacket(new byte[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1 }));
 		Game.tick(25);
 
 		Game.key(25);
