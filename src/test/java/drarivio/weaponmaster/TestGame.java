@@ -38,7 +38,9 @@ public final class TestGame {
 	/** Clicks a text field and clears the text it starts with. */
 	public static void focusAndClear(double x, double y) {
 		Game.click(x, y);
-		Game.keyWith(Game.LEFT_CONTROL, 4);
+		Game.keyDown(Game.LEFT_CONTROL);
+		Game.key(4);
+		Game.keyUp(Game.LEFT_CONTROL);
 		Game.key(BACKSPACE);
 	}
 }
