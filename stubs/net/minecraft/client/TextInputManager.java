@@ -8,8 +8,4 @@ public class TextInputManager {
 		if (focused) this.focused = owner;
 		else if (this.focused == owner) this.focused = null;
 	}
-
-	public Object focused() {
-		return focused;
-	}
 }

@@ -5,7 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class MinecraftServer {
-	private final ServerLevel overworld = new ServerLevel(this);
+	private final ServerLevel overworld = new ServerLevel();
 
 	public ServerLevel overworld() {
 		return overworld;

@@ -43,9 +43,5 @@ public class PoseStack {
 		return poses.peek();
 	}
 
-	public boolean isEmpty() {
-		return poses.size() == 1;
-	}
-
 	public record Pose(Matrix4f pose) {}
 }

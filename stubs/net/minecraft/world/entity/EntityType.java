@@ -5,12 +5,10 @@ public final class EntityType<T extends Entity> {
 	public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = new EntityType<>("player", 0.6F, 1.8F);
 
 	final String name;
-	final float width;
 	final float height;
 
 	private EntityType(String name, float width, float height) {
 		this.name = name;
-		this.width = width;
 		this.height = height;
 	}
 }

@@ -8,7 +8,7 @@ public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 
 	private final Item item;
-	private int count;
+	private final int count;
 
 	public ItemStack(Item item) {
 		this(item, 1);
@@ -29,10 +29,6 @@ public final class ItemStack {
 
 	public int getCount() {
 		return isEmpty() ? 0 : count;
-	}
-
-	public void setCount(int count) {
-		this.count = count;
 	}
 
 	public ItemStack copy() {

@@ -12,7 +12,6 @@ public final class ModelPart {
 	public float x, y, z;
 	public float xRot, yRot, zRot;
 	public float xScale = 1.0F, yScale = 1.0F, zScale = 1.0F;
-	public boolean visible = true;
 	public final List<Cube> cubes;
 	private final Map<String, ModelPart> children;
 
@@ -25,10 +24,6 @@ public final class ModelPart {
 		ModelPart child = children.get(name);
 		if (child == null) throw new java.util.NoSuchElementException("Can't find part " + name);
 		return child;
-	}
-
-	public Map<String, ModelPart> children() {
-		return children;
 	}
 
 	/** Moves the pose to this part's pivot (in sixteenths of a block) and turns it. */

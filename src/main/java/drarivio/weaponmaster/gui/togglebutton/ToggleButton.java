@@ -1,12 +1,10 @@
 package drarivio.weaponmaster.gui.togglebutton;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.ARGB;
 
+import drarivio.weaponmaster.gui.normalbutton.Button;
 import drarivio.weaponmaster.setup.helper.FastColor;
 
 /**
@@ -33,11 +31,8 @@ public class ToggleButton extends AbstractButton {
 
 	@Override
 	protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-		graphics.fill(x, y, x + width, y + height, FastColor.ARGB32.color(255, 37, 2, 93));
 		// On is a green face, off a dark one
-		graphics.fill(x + 1, y + 1, x + width - 1, y + height - 1, toggle ? FastColor.ARGB32.color(255, 20, 120, 40) : FastColor.ARGB32.color(255, 18, 3, 19));
-		Font font = Minecraft.getInstance().font;
-		graphics.text(font, getMessage(), x + (width - font.width(getMessage())) / 2, y + (height - 8) / 2 + textOffsetY, ARGB.colorFromFloat(1, 1, 1, 1), false);
+		Button.draw(graphics, this, toggle ? FastColor.ARGB32.color(255, 20, 120, 40) : FastColor.ARGB32.color(255, 18, 3, 19), textOffsetY);
 	}
 
 	public interface OnPress {

@@ -21,10 +21,10 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
 		return new AvatarRenderState();
 	}
 
+	// Declared here as well, as in the game, so mods can hook the player's render state extraction
 	@Override
 	public void extractRenderState(AbstractClientPlayer player, LivingEntityRenderState state, float partialTick) {
 		super.extractRenderState(player, state, partialTick);
-		((AvatarRenderState) state).name = player.getName().getString();
 	}
 
 	@Override
