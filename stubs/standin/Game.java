@@ -147,13 +147,6 @@ public final class Game {
 		keyUp(key);
 	}
 
-	/** Presses a key while a modifier (LEFT_CONTROL, LEFT_SHIFT) is held. */
-	public static void keyWith(int modifier, int key) {
-		keyDown(modifier);
-		key(key);
-		keyUp(modifier);
-	}
-
 	/** Types text, one character at a time. */
 	public static void type(String text) {
 		text.codePoints().forEach(c -> client.keyboardHandler.charTyped(client.getWindow().handle(), new CharacterEvent(c, 0)));
