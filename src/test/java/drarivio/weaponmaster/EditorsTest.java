@@ -146,6 +146,55 @@ class EditorsTest {
 		assertEquals("bow,1,0,0,0,0,0,0,2 iron_sword,5,0,0,0,0,0,0,1 iron_sword,7,0,0,0,0,0,1,shield", ClientInit.uniqueItemDisplay);
 		screen.remove();
 		assertEquals("bow,1,0,0,0,0,0,0,2 iron_sword,5,0,0,0,0,0,0,1", ClientInit.uniqueItemDisplay);
+
+		ClientInit.uniqueItemDisplay = "crossbow,3,0,0,0,0,0,0,2 bow,1,0,0,0,0,0,0,2";
+		UniqueItemSettingScreen.selectedText = "bow,1,0,0,0,0,0,0,2";
+		screen.changeTheValuesOfTheButtons();
+		screen.changePosOrRot(false, "scale", true);
+		assertEquals("crossbow,3,0,0,0,0,0,0,2 bow,1,0,0,0,0,0,1,2", ClientInit.uniqueItemDisplay);
+		screen.remove();
+		assertEquals("crossbow,3,0,0,0,0,0,0,2", ClientInit.uniqueItemDisplay);
+		Game.client.gui.setScreen(null);
+	}
+
+	@Test
+	void pastedTextIsFilteredAsTypedTextIs() {
+		Game.client.keyboardHandler.setClipboard("Iron Sword,2");
+		Game.client.gui.setScreen(new EditTextListScreen(0));
+		focusAndClear(200, 30);
+		Game.keyDown(Game.LEFT_CONTROL);
+		Game.key(25);
+		Game.keyUp(Game.LEFT_CONTROL);
+		assertEquals("ironsword2", ((EditTextListScreen) Game.screen()).text);
+
+		Game.client.gui.setScreen(new UniqueItemSettingScreen());
+		focusAndClear(200, 55);
+		Game.keyDown(Game.LEFT_CONTROL);
+		Game.key(25);
+		Game.keyUp(Game.LEFT_CONTROL);
+		assertEquals("ironsword2", ((UniqueItemSettingScreen) Game.screen()).text);
+		Game.client.gui.setScreen(null);
+	}
+
+	@Test
+	void shiftScrollingMovesBothListsDownAndBackToTheTop() {
+		EditTextListScreen list = new EditTextListScreen(0);
+		Game.client.gui.setScreen(list);
+		list.textFromConfig = "empty" + ",stick".repeat(25);
+		ClientInit.uniqueItemDisplay = "name,0,0,0,0,0,0,0,1" + " stick,0,0,0,0,0,0,0,1".repeat(13);
+		Game.keyDown(Game.LEFT_SHIFT);
+		Game.scroll(300, 200, -1);
+		assertEquals(1, list.hoverValue);
+		Game.scroll(300, 200, 1);
+		assertEquals(0, list.hoverValue);
+
+		Game.client.gui.setScreen(new UniqueItemSettingScreen());
+		UniqueItemSettingScreen unique = (UniqueItemSettingScreen) Game.screen();
+		Game.scroll(300, 200, -1);
+		assertEquals(1, unique.hoverValue);
+		Game.scroll(300, 200, 1);
+		assertEquals(0, unique.hoverValue);
+		Game.keyUp(Game.LEFT_SHIFT);
 		Game.client.gui.setScreen(null);
 	}
 

@@ -124,7 +124,6 @@ public class EditTextListScreen extends Screen {
                 this.text = this.text.replace(separator, "");
             Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
         }
-        Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
         return super.charTyped(typedEvent);
     }
 
@@ -153,6 +152,7 @@ public class EditTextListScreen extends Screen {
             } else {
                 this.text += getClipboard();
             }
+            this.text = StringUtil.filterText(this.text).toLowerCase().replace(" ", "").replace(separator, "");
         }
         else {
             // Any other key typed over a selection discards the whole text before it is handled.
@@ -377,9 +377,9 @@ public class EditTextListScreen extends Screen {
         // Without shift, scrolling zooms the preview, with scale clamped to -60..160. With shift,
         // it scrolls the entry list.
         if (!KeyHelper.hasShiftDown()) {
-            if (scrollY < 0 && (scrollY + DetailedSettingsScreen.scale) < -60)
+            if (scrollY < 0 && (scrollY * 2 + DetailedSettingsScreen.scale) < -60)
                 DetailedSettingsScreen.scale = -60;
-            else if (scrollY > 0 && (scrollY + DetailedSettingsScreen.scale) > 160)
+            else if (scrollY > 0 && (scrollY * 2 + DetailedSettingsScreen.scale) > 160)
                 DetailedSettingsScreen.scale = 160;
             else {
                 DetailedSettingsScreen.scale = (int) (DetailedSettingsScreen.scale + (scrollY * 2));
@@ -390,7 +390,7 @@ public class EditTextListScreen extends Screen {
                 String[] txtArray = this.textFromConfig.split(separator);
                 // Scrolling down (negative scrollY) raises hoverValue. The offset is capped so the
                 // last two columns of entries stay filled, and never goes below 0.
-                if ((hoverValue + (scrollY * -1)) > 0 && (hoverValue + (scrollY * -1)) + (height / 20 * 2) <= txtArray.length)
+                if ((hoverValue + (scrollY * -1)) >= 0 && (hoverValue + (scrollY * -1)) + (height / 20 * 2) <= txtArray.length)
                     hoverValue = (int) (hoverValue + (scrollY * -1));
                 else if (((hoverValue + (scrollY * -1)) + (height / 20 * 2)) > txtArray.length)
                     hoverValue = txtArray.length - (height / 20) * 2 < 0 ? 0 : txtArray.length - (height / 20) * 2;

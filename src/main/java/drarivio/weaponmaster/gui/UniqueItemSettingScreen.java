@@ -133,10 +133,10 @@ public class UniqueItemSettingScreen extends Screen
 						String data[] = txtArray[i].split(",");
 						if (ModUtils.arrayExist(data, 9))
 						{
-							// The name is matched by containment and the slot exactly, and only
-							// the first match is dropped. The rebuilt string keeps only entries
+							// The name and the slot are matched exactly, and only the first
+							// match is dropped. The rebuilt string keeps only entries
 							// that pass the nine-field check.
-							if (!found && ModUtils.stringContains(data[0], name) && data[8].equals(slot))
+							if (!found && ModUtils.stringEquals(data[0], name) && data[8].equals(slot))
 							{
 								found = true;
 							}
@@ -487,7 +487,8 @@ public class UniqueItemSettingScreen extends Screen
 		}
 		else if (KeyHelper.isPaste(keyCode))
 		{
-			// After select-all, paste replaces the text; otherwise it appends.
+			// After select-all, paste replaces the text; otherwise it appends. Either way it is
+			// filtered as typed text is.
 			if (selectText)
 			{
 				text = getClipboard();
@@ -496,6 +497,7 @@ public class UniqueItemSettingScreen extends Screen
 			{
 				text = text + getClipboard();
 			}
+			text = StringUtil.filterText(text).toLowerCase().replace(" ", "").replace(",", "");
 		}
 		else
 		{
@@ -864,37 +866,37 @@ public class UniqueItemSettingScreen extends Screen
 				// Fields that do not parse as numbers load as 0.
 				if (NumberUtils.isCreatable(txtArray[1]))
 				{
-					x = NumberUtils.createInteger(txtArray[1]);
+					x = NumberUtils.toInt(txtArray[1]);
 				}
 				int y = 0;
 				if (NumberUtils.isCreatable(txtArray[2]))
 				{
-					y = NumberUtils.createInteger(txtArray[2]);
+					y = NumberUtils.toInt(txtArray[2]);
 				}
 				int z = 0;
 				if (NumberUtils.isCreatable(txtArray[3]))
 				{
-					z = NumberUtils.createInteger(txtArray[3]);
+					z = NumberUtils.toInt(txtArray[3]);
 				}
 				int xrot = 0;
 				if (NumberUtils.isCreatable(txtArray[4]))
 				{
-					xrot = NumberUtils.createInteger(txtArray[4]);
+					xrot = NumberUtils.toInt(txtArray[4]);
 				}
 				int yrot = 0;
 				if (NumberUtils.isCreatable(txtArray[5]))
 				{
-					yrot = NumberUtils.createInteger(txtArray[5]);
+					yrot = NumberUtils.toInt(txtArray[5]);
 				}
 				int zrot = 0;
 				if (NumberUtils.isCreatable(txtArray[6]))
 				{
-					zrot = NumberUtils.createInteger(txtArray[6]);
+					zrot = NumberUtils.toInt(txtArray[6]);
 				}
 				int scale = 0;
 				if (NumberUtils.isCreatable(txtArray[7]))
 				{
-					scale = NumberUtils.createInteger(txtArray[7]);
+					scale = NumberUtils.toInt(txtArray[7]);
 				}
 				setValues(posx, x);
 				setValues(posy, y);
@@ -958,11 +960,11 @@ public class UniqueItemSettingScreen extends Screen
         if (!KeyHelper.hasShiftDown())
         {
 			// Without shift the wheel zooms the preview, held between -60 and 160.
-			if (yDelta < 0.0D && yDelta + DetailedSettingsScreen.scale < -60)
+			if (yDelta < 0.0D && yDelta * 2.0D + DetailedSettingsScreen.scale < -60)
 			{
 				DetailedSettingsScreen.scale = -60;
 			}
-			else if (yDelta > 0.0D && yDelta + DetailedSettingsScreen.scale > 160)
+			else if (yDelta > 0.0D && yDelta * 2.0D + DetailedSettingsScreen.scale > 160)
 			{
 				DetailedSettingsScreen.scale = 160;
 			}
@@ -976,7 +978,7 @@ public class UniqueItemSettingScreen extends Screen
 			String[] txtArray = textFromConfig.split(" ");
 			// With shift the wheel scrolls the list. hoverValue is capped so the last page still
 			// fills the rows, and it never goes below 0.
-			if (hoverValue + yDelta * -1.0D > 0.0D && hoverValue + yDelta * -1.0D + this.height / 20 <= txtArray.length)
+			if (hoverValue + yDelta * -1.0D >= 0.0D && hoverValue + yDelta * -1.0D + this.height / 20 <= txtArray.length)
 			{
 				hoverValue = (int) (hoverValue + yDelta * -1.0D);
 			}
@@ -1080,7 +1082,7 @@ public class UniqueItemSettingScreen extends Screen
 							{
 								temptxt = temptxt + " ";
 							}
-							if (!found && ModUtils.stringContains(data[0], name) && ModUtils.stringEquals(data[8], tempslot))
+							if (!found && ModUtils.stringEquals(data[0], name) && ModUtils.stringEquals(data[8], tempslot))
 							{
 								temptxt = temptxt + newtext;
 								found = true;
