@@ -83,6 +83,7 @@ class RenderTest {
 		assertArrayEquals(new int[7], RenderHelper.uniqueSettings(new ItemStack(Items.IRON_SWORD), 1, entries));
 		assertArrayEquals(new int[] { 1, 2, 3, 0, 0, 0, 0 }, RenderHelper.uniqueSettings(new ItemStack(Items.SHIELD), 9, entries));
 		assertArrayEquals(new int[] { 0, 2, 0, 0, 0, 0, 0 }, RenderHelper.uniqueSettings(new ItemStack(Items.BOW), 1, "bow,x,2,0,0,0,0,0,2"));
+		assertArrayEquals(new int[] { 0, 2, 0, 0, 0, 0, 0 }, RenderHelper.uniqueSettings(new ItemStack(Items.BOW), 1, "bow,1.5,2,0,0,0,0,0,2"));
 		assertArrayEquals(new int[7], RenderHelper.uniqueSettings(new ItemStack(Items.BOW), 1, null));
 	}
 

@@ -17,8 +17,10 @@ import drarivio.weaponmaster.setup.ClientInit;
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.networking.client.itemstack.ItemStackCPacket;
 import drarivio.weaponmaster.setup.networking.client.positions.PositionsCPacket;
+import drarivio.weaponmaster.setup.networking.client.rotations.RotationsCPacket;
 import drarivio.weaponmaster.setup.networking.server.itemstack.ItemStackSPacket;
 import drarivio.weaponmaster.setup.networking.server.positions.PositionsSPacket;
+import drarivio.weaponmaster.setup.networking.server.rotations.RotationsSPacket;
 import drarivio.weaponmaster.setup.networking.server.scale.ScaleSPacket;
 import drarivio.weaponmaster.setup.networking.server.slotattachment.SlotAttachmentSPacket;
 import drarivio.weaponmaster.setup.networking.server.toggle.ToggleSPacket;
@@ -52,9 +54,16 @@ class SyncTest {
 
 		Game.sendAs(steve, new PositionsSPacket("1,2,3"));
 		assertEquals(-2, data.positions[2]);
+		assertArrayEquals(data.positions, data(Game.client.player).positions);
+		Game.sendAs(steve, new RotationsSPacket("1,2,3"));
+		assertArrayEquals(data.rotations, data(Game.client.player).rotations);
 		Game.sendAs(steve, new ScaleSPacket(new byte[] { 1, 2, 3 }));
 		assertArrayEquals(new int[] { 1, 2, 3 }, data.scale);
 		assertArrayEquals(new int[] { 1, 2, 3 }, data(Game.client.player).scale);
+		ModConfigs.CAN_CHANGE_SCALE = false;
+		Game.sendAs(steve, new ScaleSPacket(new byte[] { 4, 5, 6 }));
+		ModConfigs.CAN_CHANGE_SCALE = true;
+		assertArrayEquals(ModConfigs.scale, data(Game.client.player).scale);
 	}
 
 	@Test
@@ -77,6 +86,13 @@ class SyncTest {
 		assertEquals(Items.ARROW, near.inventory[10].getItem());
 		assertEquals(0, far.selectedSlot);
 		assertTrue(far.inventory[0].isEmpty());
+
+		alex.getInventory().setItem(2, new ItemStack(Items.CROSSBOW));
+		alex.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.FIREWORK_ROCKET));
+		for (int tick = 0; tick < 2; tick++) {
+			Game.tick(1);
+			assertEquals(Items.ARROW, near.inventory[10].getItem());
+		}
 	}
 
 	@Test
@@ -116,6 +132,9 @@ class SyncTest {
 
 		ServerPlayNetworking.send(steve, new PositionsCPacket("4,x,7", false, steve.getStringUUID()));
 		assertArrayEquals(new int[] { 4, 7, 0 }, data(Game.client.player).positions);
+		ServerPlayNetworking.send(steve, new RotationsCPacket("4,1.5,7", false, steve.getStringUUID()));
+		assertArrayEquals(new int[] { 4, 0, 7 }, data(Game.client.player).rotations);
+		assertDoesNotThrow(() -> Game.sendAs(steve, new PositionsSPacket("1.5,2")));
 
 		Game.sendAs(steve, new ItemStackSPacket(Item.getId(Items.STICK), 13));
 		Game.sendAs(steve, new ItemStackSPacket(Item.getId(Items.STICK), 12));

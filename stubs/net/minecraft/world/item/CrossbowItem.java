@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CrossbowItem.
+// Stand-in for Minecraft's CrossbowItem: arrows, or a firework rocket held in a hand.
 package net.minecraft.world.item;
 
 import java.util.function.Predicate;
@@ -11,5 +11,11 @@ public class CrossbowItem extends ProjectileWeaponItem {
 	@Override
 	public Predicate<ItemStack> getAllSupportedProjectiles() {
 		return ARROW_ONLY;
+	}
+
+	/** A crossbow also shoots a firework rocket held in a hand. */
+	@Override
+	public Predicate<ItemStack> getSupportedHeldProjectiles() {
+		return ARROW_ONLY.or(stack -> stack.getItem() == Items.FIREWORK_ROCKET);
 	}
 }

@@ -24,4 +24,5 @@ public class Items {
 	public static final Item IRON_CHESTPLATE = new Item(new Properties("iron_chestplate").armor(EquipmentSlot.CHEST));
 	public static final Item IRON_LEGGINGS = new Item(new Properties("iron_leggings").armor(EquipmentSlot.LEGS));
 	public static final Item IRON_BOOTS = new Item(new Properties("iron_boots").armor(EquipmentSlot.FEET));
+	public static final Item FIREWORK_ROCKET = new Item(new Properties("firework_rocket"));
 }

@@ -114,7 +114,7 @@ public class RenderHelper {
 	
 	/**
 	 * Field 0, the item name, is skipped. Fields 1 to 7 fill x,y,z,xrot,yrot,zrot,scale, and any
-	 * field that isNumberUtils.isCreatable rejects stays 0.
+	 * field that is not a whole number stays 0.
 	 */
 	public static int[] getData(String s) {
 		
@@ -123,31 +123,31 @@ public class RenderHelper {
 			//x,y,z,xrot,yrot,zrot,scale
 			int x = 0;
 			if(NumberUtils.isCreatable(txtArray[1])) {
-				x = NumberUtils.createInteger(txtArray[1]);
+				x = NumberUtils.toInt(txtArray[1]);
 			}
 			int y = 0;
 			if(NumberUtils.isCreatable(txtArray[2])) {
-				y = NumberUtils.createInteger(txtArray[2]);
+				y = NumberUtils.toInt(txtArray[2]);
 			}
 			int z = 0;
 			if(NumberUtils.isCreatable(txtArray[3])) {
-				z = NumberUtils.createInteger(txtArray[3]);
+				z = NumberUtils.toInt(txtArray[3]);
 			}
 			int xrot = 0;
 			if(NumberUtils.isCreatable(txtArray[4])) {
-				xrot = NumberUtils.createInteger(txtArray[4]);
+				xrot = NumberUtils.toInt(txtArray[4]);
 			}
 			int yrot = 0;
 			if(NumberUtils.isCreatable(txtArray[5])) {
-				yrot = NumberUtils.createInteger(txtArray[5]);
+				yrot = NumberUtils.toInt(txtArray[5]);
 			}
 			int zrot = 0;
 			if(NumberUtils.isCreatable(txtArray[6])) {
-				zrot = NumberUtils.createInteger(txtArray[6]);
+				zrot = NumberUtils.toInt(txtArray[6]);
 			}
 			int scale = 0;
 			if(NumberUtils.isCreatable(txtArray[7])) {
-				scale = NumberUtils.createInteger(txtArray[7]);
+				scale = NumberUtils.toInt(txtArray[7]);
 			}
 			return new int[] {x,y,z,xrot,yrot,zrot,scale};
 		}
@@ -230,7 +230,7 @@ public class RenderHelper {
 				i++;
 		if(moveTypes[slot][0].contains("quiver")) {		//If there is a quiver that adds another 'item'
 			for(int j = 0; j < 9; j++) {
-				if(ServerHelper.getProjectile(player, items[j]) != null && (ServerHelper.getProjectile(player, items[j]).getItem() instanceof ArrowItem) && !items[j].isEmpty() && toggleSlots[10] == 1) {
+				if(ServerHelper.getProjectile(player, items[j]) != null && (ServerHelper.getProjectile(player, items[j]).getItem() instanceof ArrowItem) && !items[j].isEmpty() && toggleSlots[13] == 1) {
 					i++;
 					break;
 				}

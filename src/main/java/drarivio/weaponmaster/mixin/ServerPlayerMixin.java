@@ -112,8 +112,7 @@ public abstract class ServerPlayerMixin extends Player
 
                         //Projectile Item Checker for Sending a Packet
                         boolean hasProjectileWeaponItem = false;
-                        // Ammo in slot 10 follows the first hotbar projectile weapon whose ammo
-                        // differs from the stored one.
+                        // Ammo in slot 10 follows the first hotbar projectile weapon.
                         for (int i = 0; i < 9; i++)
                         {
                             if (data.inventory[i] != null)
@@ -134,11 +133,11 @@ public abstract class ServerPlayerMixin extends Player
                                             if (sp.distanceToSqr(player) < 4000)//About 64 Blocks
                                                 Networking.sendToClient(new ItemStackCPacket(Item.getId(ammo.getItem()), 10, player.getStringUUID()), (ServerPlayer) (Object) sp);
                                         }
-
-                                        // Stops after one ammo update per tick, so at most one
-                                        // packet per client for slot 10.
-                                        break;
                                     }
+
+                                    // Stops at the first projectile weapon, so at most one
+                                    // packet per client for slot 10.
+                                    break;
                                 }
                         }
                         // Slot 10 is cleared only when no hotbar projectile weapon exists, and

@@ -121,7 +121,7 @@ public class ModConfigs {
 			pw.close();
 		}
 		catch(IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -41,7 +41,7 @@ public class PositionsCPayload {
                         for (int i = 0; i < s.length; i++) {
                             // Safely check every number in this array
                             if (NumberUtils.isCreatable(s[i])) {
-                                value[num] = NumberUtils.createInteger(s[i]);
+                                value[num] = NumberUtils.toInt(s[i]);
                                 num++;
                             }
                         }

@@ -40,7 +40,7 @@ public class RotationsCPayload
 						{
 							if(NumberUtils.isCreatable(s[i]))
 							{
-								value[num] = NumberUtils.createInteger(s[i]);
+								value[num] = NumberUtils.toInt(s[i]);
 								num++;
 							}  
 						}

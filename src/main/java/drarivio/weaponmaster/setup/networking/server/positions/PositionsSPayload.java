@@ -28,7 +28,7 @@ public class PositionsSPayload{
 					String valueText = "";
 					for(int i = 0; i < s.length; i++) {
 						if(NumberUtils.isCreatable(s[i])) {
-							value[i] = NumberUtils.createInteger(s[i]);
+							value[i] = NumberUtils.toInt(s[i]);
 							if(ModUtils.stringExist(valueText))
 								valueText += "," + value[i];
 							else
@@ -42,6 +42,7 @@ public class PositionsSPayload{
 							data.positions = Arrays.copyOf(data.positions, ModConfigs.positions.length);
 						for(int i = 0; i < ModConfigs.positions.length; i++)
 							data.positions[i] = ModConfigs.positions[i];
+						valueText = ModUtils.intToString(data.positions);
 					}
 					for(Player sp : sender.level().players())
 						Networking.sendToClient(new PositionsCPacket(valueText, false, sender.getStringUUID()), (ServerPlayer) sp);

@@ -28,7 +28,7 @@ public class RotationsSPayload{
 					String valueText = "";
 					for(int i = 0; i < s.length; i++) {
 						if(NumberUtils.isCreatable(s[i])) {
-							value[i] = NumberUtils.createInteger(s[i]);
+							value[i] = NumberUtils.toInt(s[i]);
 							if(ModUtils.stringExist(valueText))
 								valueText += "," + value[i];
 							else
@@ -42,6 +42,7 @@ public class RotationsSPayload{
 							data.rotations = Arrays.copyOf(data.rotations, ModConfigs.rotations.length);
 						for(int i = 0; i < ModConfigs.rotations.length; i++)
 							data.rotations[i] = ModConfigs.rotations[i];
+						valueText = ModUtils.intToString(data.rotations);
 					}
 					for(Player sp : sender.level().players())
 						Networking.sendToClient(new RotationsCPacket(valueText, false, sender.getStringUUID()), (ServerPlayer) sp);

@@ -31,9 +31,9 @@ public class ScaleSPayload{
 					for(int i = 0; i < ModConfigs.scale.length; i++)
 						data.scale[i] = ModConfigs.scale[i];
 				}
-				byte[] value2 = new byte[value.length];
-				for(int i = 0; i < value.length; i++)
-					value2[i] = (byte) value[i];
+				byte[] value2 = new byte[data.scale.length];
+				for(int i = 0; i < data.scale.length; i++)
+					value2[i] = (byte) data.scale[i];
 				for(Player sp : sender.level().players())
 					Networking.sendToClient(new ScaleCPacket(value2, false, sender.getStringUUID()), (ServerPlayer) sp);
 			}
