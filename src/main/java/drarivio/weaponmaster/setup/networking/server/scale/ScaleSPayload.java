@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
+import drarivio.weaponmaster.setup.helper.ModUtils;
 import drarivio.weaponmaster.setup.networking.Networking;
 import drarivio.weaponmaster.setup.networking.client.scale.ScaleCPacket;
 import drarivio.weaponmaster.setup.playerdata.IPlayerData;
@@ -31,9 +32,7 @@ public class ScaleSPayload{
 					for(int i = 0; i < ModConfigs.scale.length; i++)
 						data.scale[i] = ModConfigs.scale[i];
 				}
-				byte[] value2 = new byte[data.scale.length];
-				for(int i = 0; i < data.scale.length; i++)
-					value2[i] = (byte) data.scale[i];
+				byte[] value2 = ModUtils.intToByte(data.scale);
 				for(Player sp : sender.level().players())
 					Networking.sendToClient(new ScaleCPacket(value2, false, sender.getStringUUID()), (ServerPlayer) sp);
 			}
