@@ -278,8 +278,8 @@ public class EditTextListScreen extends Screen {
     }
 
     public boolean isMouseOverArea(double mouseX, double mouseY, int posX, int posY, int sizeX, int sizeY) {
-        return mouseX >= (double)posX && mouseX < (double)(posX + sizeX)
-                && mouseY >= (double)posY && mouseY < (double)(posY + sizeY);
+        return mouseX >= posX && mouseX < posX + sizeX
+                && mouseY >= posY && mouseY < posY + sizeY;
     }
 
     @Override

@@ -184,11 +184,11 @@ public class UniqueItemSettingScreen extends Screen
 		{
 			addText();
 		}));
-		removeButton = (Button) this.addRenderableWidget(new Button(this.width / 2 + 5, this.height - 40, 10 + font.width(Component.translatable("weaponmaster_ydm.screen.remove")), 20, Component.translatable("weaponmaster_ydm.screen.remove"), button -> 
+		removeButton = this.addRenderableWidget(new Button(this.width / 2 + 5, this.height - 40, 10 + font.width(Component.translatable("weaponmaster_ydm.screen.remove")), 20, Component.translatable("weaponmaster_ydm.screen.remove"), button -> 
 		{
 			remove();
 		}));
-		resetButton = (Button) this.addRenderableWidget(new Button(this.width / 2 - 15 - this.font.width(Component.translatable("weaponmaster_ydm.screen.reset")), this.height - 40, 10 + this.font.width(Component.translatable("weaponmaster_ydm.screen.reset")), 20, Component.translatable("weaponmaster_ydm.screen.reset"), button -> 
+		resetButton = this.addRenderableWidget(new Button(this.width / 2 - 15 - this.font.width(Component.translatable("weaponmaster_ydm.screen.reset")), this.height - 40, 10 + this.font.width(Component.translatable("weaponmaster_ydm.screen.reset")), 20, Component.translatable("weaponmaster_ydm.screen.reset"), button -> 
 		{
 			reset();
 		}));
@@ -228,7 +228,7 @@ public class UniqueItemSettingScreen extends Screen
 				// Offhand is always hidden by visible().
 				xpos = 8 + ((slot - 1) * 16) + font.width(Component.translatable("gui.weaponmaster_ydm.slot.banner").getString()) + font.width(Component.translatable("gui.weaponmaster_ydm.slot.shield").getString());
 			}
-			slotButton[i] = (ToggleButton) this.addRenderableWidget(new ToggleButton(xpos - 1, ypos, xsize, 20, text, button -> 
+			slotButton[i] = this.addRenderableWidget(new ToggleButton(xpos - 1, ypos, xsize, 20, text, button -> 
 			{
 				this.selectSlot(slot);
 			}, slot == 0, 0));
@@ -237,27 +237,27 @@ public class UniqueItemSettingScreen extends Screen
 		Component text = Component.literal(">");
 		int xpos = 130;
 		int ypos = translateY + 120;
-		posxplus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 72, xSize, 13, text, button -> 
+		posxplus = this.addRenderableWidget(new SmallButton(xpos, ypos - 72, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "x", true);
 		}));
-		posyplus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 58, xSize, 13, text, button -> 
+		posyplus = this.addRenderableWidget(new SmallButton(xpos, ypos - 58, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "y", true);
 		}));
-		poszplus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 44, xSize, 13, text, button -> 
+		poszplus = this.addRenderableWidget(new SmallButton(xpos, ypos - 44, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "z", true);
 		}));
-		rotxplus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 27, xSize, 13, text, button -> 
+		rotxplus = this.addRenderableWidget(new SmallButton(xpos, ypos - 27, xSize, 13, text, button -> 
 		{
 			changePosOrRot(false, "x", true);
 		}));
-		rotyplus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 13, xSize, 13, text, button -> 
+		rotyplus = this.addRenderableWidget(new SmallButton(xpos, ypos - 13, xSize, 13, text, button -> 
 		{
 			changePosOrRot(false, "y", true);
 		}));
-		rotzplus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos + 1, xSize, 13, text, button -> 
+		rotzplus = this.addRenderableWidget(new SmallButton(xpos, ypos + 1, xSize, 13, text, button -> 
 		{
 			changePosOrRot(false, "z", true);
 		}));
@@ -265,51 +265,51 @@ public class UniqueItemSettingScreen extends Screen
 		text = Component.literal("<");
 		xpos = 1;
 		ypos = translateY + 120;
-		posxminus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 72, xSize, 13, text, button -> 
+		posxminus = this.addRenderableWidget(new SmallButton(xpos, ypos - 72, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "x", false);
 		}));
-		posyminus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 58, xSize, 13, text, button -> 
+		posyminus = this.addRenderableWidget(new SmallButton(xpos, ypos - 58, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "y", false);
 		}));
-		poszminus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 44, xSize, 13, text, button -> 
+		poszminus = this.addRenderableWidget(new SmallButton(xpos, ypos - 44, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "z", false);
 		}));
-		rotxminus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 27, xSize, 13, text, button -> 
+		rotxminus = this.addRenderableWidget(new SmallButton(xpos, ypos - 27, xSize, 13, text, button -> 
 		{
 			changePosOrRot(false, "x", false);
 		}));
-		rotyminus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos - 13, xSize, 13, text, button -> 
+		rotyminus = this.addRenderableWidget(new SmallButton(xpos, ypos - 13, xSize, 13, text, button -> 
 		{
 			changePosOrRot(false, "y", false);
 		}));
-		rotzminus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos + 1, xSize, 13, text, button -> 
+		rotzminus = this.addRenderableWidget(new SmallButton(xpos, ypos + 1, xSize, 13, text, button -> 
 		{
 			changePosOrRot(false, "z", false);
 		}));
 		ypos = translateY + 120;
 		xpos = 130;
-		scalePlus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos + 20, xSize, 13, Component.literal(">"), button -> 
+		scalePlus = this.addRenderableWidget(new SmallButton(xpos, ypos + 20, xSize, 13, Component.literal(">"), button -> 
 		{
 			changePosOrRot(false, "scale", true);
 		}));
 		xpos = 1;
-		scaleMinus = (SmallButton) this.addRenderableWidget(new SmallButton(xpos, ypos + 20, xSize, 13, Component.literal("<"), button -> 
+		scaleMinus = this.addRenderableWidget(new SmallButton(xpos, ypos + 20, xSize, 13, Component.literal("<"), button -> 
 		{
 			changePosOrRot(false, "scale", false);
 		}));
 		int xpos1 = 22;
 		int ypos1 = translateY + 131;
-		posx = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 83, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.posx"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
-		posy = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 69, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.posy"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
-		posz = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 55, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.posz"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
-		rotx = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 38, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.rotx"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
-		roty = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 24, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.roty"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
-		rotz = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 10, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.rotz"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
+		posx = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 83, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.posx"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
+		posy = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 69, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.posy"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
+		posz = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 55, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.posz"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
+		rotx = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 38, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.rotx"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
+		roty = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 24, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.roty"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
+		rotz = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 10, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.rotz"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
 		// Scale keeps a fixed -100..100 range; setValues does not re-centre it.
-		scaleButton = (NewForgeSlider) this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 + 9, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.scale"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
+		scaleButton = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 + 9, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.scale"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
 		super.init();
 	}
 
@@ -699,7 +699,7 @@ public class UniqueItemSettingScreen extends Screen
 		}
 		super.extractRenderState(graphics);
 		// The preview size is 60 plus the zoom shared with DetailedSettingsScreen.
-		WeaponMasterScreen.renderEntityInInventory(graphics, this.width / 2 - 90, this.height / 2 - 75, 60 + DetailedSettingsScreen.scale, (float)0, (float)0, Minecraft.getInstance().player);
+		WeaponMasterScreen.renderEntityInInventory(graphics, this.width / 2 - 90, this.height / 2 - 75, 60 + DetailedSettingsScreen.scale, 0, 0, Minecraft.getInstance().player);
 	}
 
 	public void renderBackground(GuiGraphicsExtractor graphics, int i, int j, float f) {}
@@ -740,7 +740,7 @@ public class UniqueItemSettingScreen extends Screen
 
 	public boolean isMouseOverArea(double mouseX, double mouseY, int posX, int posY, int sizeX, int sizeY)
     {
-		return mouseX >= (double)posX && mouseX < (double)(posX + sizeX) && mouseY >= (double)posY && mouseY < (double)(posY + sizeY);
+		return mouseX >= posX && mouseX < posX + sizeX && mouseY >= posY && mouseY < posY + sizeY;
     }
 
 	@Override

@@ -236,7 +236,7 @@ public class WeaponMasterScreen extends Screen {
         Vector3f vector3f = new Vector3f(0.0F, livingEntity.getBbHeight() / 2.0F + 0.0625F * f7, 0.0F);
         // Dividing by the entity scale keeps the preview the same size on screen whatever the
         // entity's own scale; scale 60 with entity scale 1 gives 60.
-        float f8 = (float)scale / f7;
+        float f8 = scale / f7;
         renderEntityInInventory(guiGraphics, x, y, x2, y2, f8, vector3f, quaternionf, quaternionf1, livingEntity);
         // Restoring must come after the render state is built, because that state reads these
         // fields.

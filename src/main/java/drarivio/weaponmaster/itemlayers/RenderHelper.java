@@ -269,7 +269,7 @@ public class RenderHelper {
 			float zRot, float xScale, float yScale, float zScale) {
 		// Offsets are in model pixels, 16 to a block, so x=8 moves half a block. Rotations apply
 		// in Z, Y, X order, and zero rotations and unit scale are skipped.
-		poseStack.translate((double) (x / 16.0F), (double) (y / 16.0F), (double) (z / 16.0F));
+		poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
 		if (zRot != 0.0F) {
 			poseStack.rotate(Axis.ZP.rotation(zRot));
 		}

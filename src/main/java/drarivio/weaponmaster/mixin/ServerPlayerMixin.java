@@ -49,7 +49,7 @@ public abstract class ServerPlayerMixin extends Player
         //This is used to detect if something of the player has been changed and update it on all clients depending on their distance
         if (!this.level().isClientSide())
         {
-            Player player = (ServerPlayer) (Object) this;
+            Player player = this;
 
             if (player != null)
             {
@@ -72,7 +72,7 @@ public abstract class ServerPlayerMixin extends Player
                                 // Squared distance: 4000 is about 63.2 blocks squared. Includes
                                 // this player, so their own client is updated too.
                                 if (sp.distanceToSqr(player) < 4000)//About 64 Blocks
-                                    Networking.sendToClient(new SelectedSlotCPacket(player.getInventory().getSelectedSlot(), player.getStringUUID()), (ServerPlayer) (Object) sp);
+                                    Networking.sendToClient(new SelectedSlotCPacket(player.getInventory().getSelectedSlot(), player.getStringUUID()), (ServerPlayer) sp);
                             }
                         }
 
@@ -92,7 +92,7 @@ public abstract class ServerPlayerMixin extends Player
                                         // components alone still sends a packet, but with an
                                         // unchanged id.
                                         if (sp.distanceToSqr(player) < 4000)//About 64 Blocks
-                                            Networking.sendToClient(new ItemStackCPacket(Item.getId(data.inventory[i].getItem()), i, player.getStringUUID()), (ServerPlayer) (Object) sp);
+                                            Networking.sendToClient(new ItemStackCPacket(Item.getId(data.inventory[i].getItem()), i, player.getStringUUID()), (ServerPlayer) sp);
                                     }
                                 }
                         }
@@ -106,7 +106,7 @@ public abstract class ServerPlayerMixin extends Player
                                 for (Player sp : player.level().players())//Keep nearby clients in sync
                                 {
                                     if (sp.distanceToSqr(player) < 4000)//About 64 Blocks
-                                        Networking.sendToClient(new ItemStackCPacket(Item.getId(data.inventory[9].getItem()), 9, player.getStringUUID()), (ServerPlayer) (Object) sp);
+                                        Networking.sendToClient(new ItemStackCPacket(Item.getId(data.inventory[9].getItem()), 9, player.getStringUUID()), (ServerPlayer) sp);
                                 }
                             }
 
@@ -131,7 +131,7 @@ public abstract class ServerPlayerMixin extends Player
                                         for (Player sp : player.level().players())//Keep nearby clients in sync
                                         {
                                             if (sp.distanceToSqr(player) < 4000)//About 64 Blocks
-                                                Networking.sendToClient(new ItemStackCPacket(Item.getId(ammo.getItem()), 10, player.getStringUUID()), (ServerPlayer) (Object) sp);
+                                                Networking.sendToClient(new ItemStackCPacket(Item.getId(ammo.getItem()), 10, player.getStringUUID()), (ServerPlayer) sp);
                                         }
                                     }
 
@@ -150,7 +150,7 @@ public abstract class ServerPlayerMixin extends Player
                                 for (Player sp : player.level().players())//Keep nearby clients in sync
                                 {
                                     if (sp.distanceToSqr(player) < 4000)//About 64 Blocks
-                                        Networking.sendToClient(new ItemStackCPacket(Item.getId(ItemStack.EMPTY.getItem()), 10, player.getStringUUID()), (ServerPlayer) (Object) sp);
+                                        Networking.sendToClient(new ItemStackCPacket(Item.getId(ItemStack.EMPTY.getItem()), 10, player.getStringUUID()), (ServerPlayer) sp);
                                 }
                             }
                     }

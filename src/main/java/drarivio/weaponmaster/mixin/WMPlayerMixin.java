@@ -32,7 +32,7 @@ public abstract class WMPlayerMixin extends LivingEntity implements IPlayerData
     @Inject(at = @At("RETURN"), method = "tick", cancellable = true)
     public void tick(CallbackInfo ci)
     {
-        ((IPlayerData)getPlayer()).getPlayerData().tick(getPlayer());
+        getPlayerData().tick(getPlayer());
     }
 
     /**

@@ -25,8 +25,7 @@ public class ModUtils {
 	
 	public static int[] booleanToInt(boolean[] booleanarray) {
 		int[] array = new int[booleanarray.length];
-		// The byte cast is harmless here because the value is only ever 0 or 1.
-		for(int i = 0; i < booleanarray.length; i++) array[i] = (byte) (booleanarray[i] ? 1 : 0);
+		for(int i = 0; i < booleanarray.length; i++) array[i] = booleanarray[i] ? 1 : 0;
 		return array;
 	}
 	

@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.blacklist;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -34,8 +33,8 @@ public class BlacklistSPayload {
 			// Broadcasts to every player in the sender's level, the sender included, tagged with
 			// the sender's UUID. The false flag differs from the true that the config sync handler
 			// sends.
-			for (Player sp : sender.level().players()) {
-				Networking.sendToClient(new BlacklistCPacket(data.blacklist, false, sender.getStringUUID()), ((ServerPlayer)sp));
+			for (ServerPlayer sp : sender.level().players()) {
+				Networking.sendToClient(new BlacklistCPacket(data.blacklist, false, sender.getStringUUID()), sp);
 			}
 		}
 	}

@@ -21,7 +21,6 @@ public record GetServerConfigSettingsSPacket(int value) implements CustomPacketP
         GetServerConfigSettingsSPacket::new);
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public Type<? extends CustomPacketPayload> type() {
 		return TYPE;
 	}

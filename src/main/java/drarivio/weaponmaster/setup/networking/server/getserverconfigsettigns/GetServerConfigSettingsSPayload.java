@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.getserverconfigsettigns;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -59,7 +58,7 @@ public class GetServerConfigSettingsSPayload {
 			if(ModUtils.stringExist(ModConfigs.whitelist)) data.whitelist = ModConfigs.whitelist;
 			if(ModUtils.stringExist(ModConfigs.uniqueItemDisplay)) data.uniqueItemDisplay = ModConfigs.uniqueItemDisplay;
 
-			for (Player sp : sender.level().players()) {
+			for (ServerPlayer sp : sender.level().players()) {
 				// distanceToSqr is squared, so 4000 means roughly a 63-block radius (63² = 3969).
 				// The sender is at distance 0 and always gets the settings.
 				if(sp.distanceToSqr(sender) < 4000) {
@@ -74,17 +73,17 @@ public class GetServerConfigSettingsSPayload {
 					
 					// Each nearby player gets all nine settings, each tagged with the sender's
 					// UUID and the true flag.
-					Networking.sendToClient(new PositionsCPacket(pos, true, sender.getStringUUID()), ((ServerPlayer)sp));
-					Networking.sendToClient(new RotationsCPacket(rot, true, sender.getStringUUID()), ((ServerPlayer)sp));
-					Networking.sendToClient(new ScaleCPacket(scale, true, sender.getStringUUID()), ((ServerPlayer)sp));
-					Networking.sendToClient(new ToggleCPacket(toggleSlots, true, sender.getStringUUID()), ((ServerPlayer)sp));
+					Networking.sendToClient(new PositionsCPacket(pos, true, sender.getStringUUID()), sp);
+					Networking.sendToClient(new RotationsCPacket(rot, true, sender.getStringUUID()), sp);
+					Networking.sendToClient(new ScaleCPacket(scale, true, sender.getStringUUID()), sp);
+					Networking.sendToClient(new ToggleCPacket(toggleSlots, true, sender.getStringUUID()), sp);
 					
-					Networking.sendToClient(new SlotAttachmentCPacket(data.slotAttachments, true, sender.getStringUUID()), ((ServerPlayer)sp));
-					Networking.sendToClient(new SlotMoverCPacket(data.mover, true, sender.getStringUUID()), ((ServerPlayer)sp));
+					Networking.sendToClient(new SlotAttachmentCPacket(data.slotAttachments, true, sender.getStringUUID()), sp);
+					Networking.sendToClient(new SlotMoverCPacket(data.mover, true, sender.getStringUUID()), sp);
 					
-					Networking.sendToClient(new BlacklistCPacket(data.blacklist, true, sender.getStringUUID()), ((ServerPlayer)sp));
-					Networking.sendToClient(new WhitelistCPacket(data.whitelist, true, sender.getStringUUID()), ((ServerPlayer)sp));
-					Networking.sendToClient(new UniqueItemSettingsCPacket(data.uniqueItemDisplay, true, sender.getStringUUID()), ((ServerPlayer)sp));
+					Networking.sendToClient(new BlacklistCPacket(data.blacklist, true, sender.getStringUUID()), sp);
+					Networking.sendToClient(new WhitelistCPacket(data.whitelist, true, sender.getStringUUID()), sp);
+					Networking.sendToClient(new UniqueItemSettingsCPacket(data.uniqueItemDisplay, true, sender.getStringUUID()), sp);
 				}
 			}
 		}

@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.itemstack;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -29,8 +28,8 @@ public class ItemStackSPayload {
 			
 			// Sends the raw item id and slot, not the built stack, to every player in the level,
 			// the sender included.
-			for (Player sp : sender.level().players()) {
-				Networking.sendToClient(new ItemStackCPacket(packetdata.itemID(), packetdata.slot(), sender.getStringUUID()), ((ServerPlayer)sp));
+			for (ServerPlayer sp : sender.level().players()) {
+				Networking.sendToClient(new ItemStackCPacket(packetdata.itemID(), packetdata.slot(), sender.getStringUUID()), sp);
 			}
 		}
 	}

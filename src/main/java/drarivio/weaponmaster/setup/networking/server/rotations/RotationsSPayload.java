@@ -4,7 +4,6 @@ import java.util.Arrays;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import org.apache.commons.lang3.math.NumberUtils;
 
@@ -44,8 +43,8 @@ public class RotationsSPayload{
 							data.rotations[i] = ModConfigs.rotations[i];
 						valueText = ModUtils.intToString(data.rotations);
 					}
-					for(Player sp : sender.level().players())
-						Networking.sendToClient(new RotationsCPacket(valueText, false, sender.getStringUUID()), (ServerPlayer) sp);
+					for(ServerPlayer sp : sender.level().players())
+						Networking.sendToClient(new RotationsCPacket(valueText, false, sender.getStringUUID()), sp);
 				}
 			}
 		}

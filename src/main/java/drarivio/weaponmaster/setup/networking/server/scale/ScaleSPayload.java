@@ -4,7 +4,6 @@ import java.util.Arrays;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -33,8 +32,8 @@ public class ScaleSPayload{
 						data.scale[i] = ModConfigs.scale[i];
 				}
 				byte[] value2 = ModUtils.intToByte(data.scale);
-				for(Player sp : sender.level().players())
-					Networking.sendToClient(new ScaleCPacket(value2, false, sender.getStringUUID()), (ServerPlayer) sp);
+				for(ServerPlayer sp : sender.level().players())
+					Networking.sendToClient(new ScaleCPacket(value2, false, sender.getStringUUID()), sp);
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.selectedslot;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.networking.Networking;
 import drarivio.weaponmaster.setup.networking.client.selectedslot.SelectedSlotCPacket;
@@ -17,8 +16,8 @@ public class SelectedSlotSPayload{
 			PlayerData data = ((IPlayerData)sender).getPlayerData();
 			if(data != null) {
 				data.selectedSlot = packetdata.value();
-				for(Player sp : sender.level().players())
-					Networking.sendToClient(new SelectedSlotCPacket(packetdata.value(), sender.getStringUUID()), (ServerPlayer) sp);
+				for(ServerPlayer sp : sender.level().players())
+					Networking.sendToClient(new SelectedSlotCPacket(packetdata.value(), sender.getStringUUID()), sp);
 			}
 		}
 	}

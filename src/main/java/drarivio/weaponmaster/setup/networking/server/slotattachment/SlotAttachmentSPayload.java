@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.slotattachment;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -38,9 +37,9 @@ public class SlotAttachmentSPayload
             	
                	// Every player in the sender's level gets the result, including the sender, tagged
                	// with the sender's UUID.
-               	for(Player sp : sender.level().players())
+               	for(ServerPlayer sp : sender.level().players())
             	{
-            		Networking.sendToClient(new SlotAttachmentCPacket(data.slotAttachments, false, sender.getStringUUID()), (ServerPlayer) sp);
+            		Networking.sendToClient(new SlotAttachmentCPacket(data.slotAttachments, false, sender.getStringUUID()), sp);
             	}
             }        
         }

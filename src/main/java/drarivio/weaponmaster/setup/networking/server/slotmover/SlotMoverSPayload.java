@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.slotmover;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -38,9 +37,9 @@ public class SlotMoverSPayload
             	
             	// Casting each player to ServerPlayer assumes every player in the server level is
             	// one.
-            	for(Player sp : sender.level().players())
+            	for(ServerPlayer sp : sender.level().players())
             	{
-            		Networking.sendToClient(new SlotMoverCPacket(data.mover, false, sender.getStringUUID()), (ServerPlayer) sp);
+            		Networking.sendToClient(new SlotMoverCPacket(data.mover, false, sender.getStringUUID()), sp);
             	}
             }        
         }

@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.toggle;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.networking.Networking;
@@ -55,9 +54,9 @@ public class ToggleSPayload
                 	value2[i] = (byte)value[i];
                 }
                 
-                for(Player sp : sender.level().players())
+                for(ServerPlayer sp : sender.level().players())
             	{
-            		Networking.sendToClient(new ToggleCPacket(value2, false, sender.getStringUUID()), (ServerPlayer) sp);
+            		Networking.sendToClient(new ToggleCPacket(value2, false, sender.getStringUUID()), sp);
             	}
             }        
         }

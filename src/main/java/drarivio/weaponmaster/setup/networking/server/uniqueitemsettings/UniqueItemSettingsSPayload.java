@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.uniqueitemsettings;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -45,9 +44,9 @@ public class UniqueItemSettingsSPayload
             	
             	// All players in the sender's level receive the final value, tagged with the
             	// sender's UUID.
-            	for(Player sp : sender.level().players())
+            	for(ServerPlayer sp : sender.level().players())
             	{
-            		Networking.sendToClient(new UniqueItemSettingsCPacket(data.uniqueItemDisplay, false, sender.getStringUUID()), (ServerPlayer) sp);
+            		Networking.sendToClient(new UniqueItemSettingsCPacket(data.uniqueItemDisplay, false, sender.getStringUUID()), sp);
             	}
             }        
         }

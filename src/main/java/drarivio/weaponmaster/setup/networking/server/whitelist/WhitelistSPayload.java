@@ -2,7 +2,6 @@ package drarivio.weaponmaster.setup.networking.server.whitelist;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
 import drarivio.weaponmaster.setup.helper.ModUtils;
@@ -45,9 +44,9 @@ public class WhitelistSPayload
              	
              	// The broadcast goes to the sender too, carrying the sender's UUID so receivers
              	// know whose whitelist changed.
-             	for(Player sp : sender.level().players())
+             	for(ServerPlayer sp : sender.level().players())
             	{
-             		Networking.sendToClient(new WhitelistCPacket(data.whitelist, false, sender.getStringUUID()), (ServerPlayer) sp);
+             		Networking.sendToClient(new WhitelistCPacket(data.whitelist, false, sender.getStringUUID()), sp);
             	}           	             	
             }        
         }
