@@ -286,7 +286,6 @@ public class EditTextListScreen extends Screen {
     public boolean mouseClicked(MouseButtonEvent event, boolean isDoubleClick) {
         double mouseX = event.x();
         double mouseY = event.y();
-        int button = event.button();
         Component type = Component.literal(this.text);
         int posx = this.width/2 - 5 - font.width(type)/2;
         int posy = 25;
@@ -328,9 +327,7 @@ public class EditTextListScreen extends Screen {
             }
         }
         else if (ModUtils.stringExist(this.textFromConfig)) {
-            int tempposx = 1;
-            int tempposy = 1;
-            if (this.isMouseOverArea(mouseX, mouseY, tempposx, tempposy, font.width(this.textFromConfig)+8, 17)
+            if (this.isMouseOverArea(mouseX, mouseY, 1, 1, font.width(this.textFromConfig)+8, 17)
                     && !ModUtils.stringEquals(this.textFromConfig, "empty")) {
                 try {
                     // A lone entry is replaced by the placeholder instead of being removed.
@@ -363,12 +360,8 @@ public class EditTextListScreen extends Screen {
 
     @Override
     public boolean mouseReleased(MouseButtonEvent event) {
-        if (draggingPlayerMode) {
-            draggingPlayerMode = false;
-        }
-        if (shiftDown) {
-            shiftDown = false;
-        }
+        draggingPlayerMode = false;
+        shiftDown = false;
         return super.mouseReleased(event);
     }
 

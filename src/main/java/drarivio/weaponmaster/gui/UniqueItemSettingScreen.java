@@ -261,10 +261,8 @@ public class UniqueItemSettingScreen extends Screen
 		{
 			changePosOrRot(false, "z", true);
 		}));
-		xSize = 12;
 		text = Component.literal("<");
 		xpos = 1;
-		ypos = translateY + 120;
 		posxminus = this.addRenderableWidget(new SmallButton(xpos, ypos - 72, xSize, 13, text, button -> 
 		{
 			changePosOrRot(true, "x", false);
@@ -289,7 +287,6 @@ public class UniqueItemSettingScreen extends Screen
 		{
 			changePosOrRot(false, "z", false);
 		}));
-		ypos = translateY + 120;
 		xpos = 130;
 		scalePlus = this.addRenderableWidget(new SmallButton(xpos, ypos + 20, xSize, 13, Component.literal(">"), button -> 
 		{
@@ -789,8 +786,7 @@ public class UniqueItemSettingScreen extends Screen
 				if (!ModUtils.stringEquals(textFromConfig, "empty") && !ModUtils.stringEquals(name, "empty"))
 				{
 					int tempposx = this.width - this.font.width(Component.literal(name)) - 5;
-					int tempposy = 1;
-					if (isMouseOverArea(mouseX, mouseY, tempposx, tempposy, this.font.width(textFromConfig) + 8, 17))
+					if (isMouseOverArea(mouseX, mouseY, tempposx, 1, this.font.width(textFromConfig) + 8, 17))
 					{
 						if (!ModUtils.stringEquals(textFromConfig, "empty"))
 						{
@@ -943,14 +939,8 @@ public class UniqueItemSettingScreen extends Screen
 	public boolean mouseReleased(MouseButtonEvent event)
 	{
 		// Any button release ends dragging.
-		if (this.draggingPlayerMode)
-		{
-			this.draggingPlayerMode = false;
-		}
-		if (shiftDown)
-		{
-			shiftDown = false;
-		}
+		this.draggingPlayerMode = false;
+		shiftDown = false;
 		return super.mouseReleased(event);
 	}
 

@@ -5,7 +5,6 @@ import com.mojang.math.Axis;
 import java.io.IOException;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiPipeline;
 import net.minecraft.client.gui.screens.Screen;
@@ -83,7 +82,7 @@ public class WeaponMasterScreen extends Screen {
 					button.toggle = !button.toggle;
 				}, toggleSlots[10], 0));
 
-		this.addRenderableWidget(new ToggleButton((width / 2 - 111) + 0, height / 2 + 10,
+		this.addRenderableWidget(new ToggleButton(width / 2 - 111, height / 2 + 10,
 				font.width(Component.translatable("weaponmaster_ydm.screen.quiver").getString()) + 10, 20,
 				Component.translatable("weaponmaster_ydm.screen.quiver"), button -> {
 					changeData(13);
@@ -161,17 +160,13 @@ public class WeaponMasterScreen extends Screen {
 
 	@Override
 	public void extractRenderState(GuiGraphicsExtractor graphics) {
-		int screenHeight = this.height;
-		int screenWidth = this.width;
-		Font fontrenderer = this.font;
-
 		graphics.pose().pushMatrix();
 
-		graphics.blit(GuiPipeline.TEXTURED, BG, (screenWidth / 2) - 119, (screenHeight / 2) - 92, 0, 0, 238, 184, 256, 256);
-		graphics.text(fontrenderer, "Weapon Master", screenWidth / 2 - fontrenderer.width("Weapon Master") / 2, (screenHeight / 2) - 80, ARGB.colorFromFloat(1, 1, 1, 1), false);
-		graphics.text(fontrenderer, "Turn ON/OFF Model Slot:", (screenWidth / 2) - 110, (screenHeight / 2) - 65, ARGB.colorFromFloat(1, 1, 1, 1), false);
+		graphics.blit(GuiPipeline.TEXTURED, BG, (width / 2) - 119, (height / 2) - 92, 0, 0, 238, 184, 256, 256);
+		graphics.text(font, "Weapon Master", width / 2 - font.width("Weapon Master") / 2, (height / 2) - 80, ARGB.colorFromFloat(1, 1, 1, 1), false);
+		graphics.text(font, "Turn ON/OFF Model Slot:", (width / 2) - 110, (height / 2) - 65, ARGB.colorFromFloat(1, 1, 1, 1), false);
 
-		renderEntityInInventory(graphics, screenWidth / 2 - 20, screenHeight / 2 - 90, 60, 0, 0,
+		renderEntityInInventory(graphics, width / 2 - 20, height / 2 - 90, 60, 0, 0,
 				Minecraft.getInstance().player);
 
 		graphics.pose().popMatrix();
@@ -182,7 +177,7 @@ public class WeaponMasterScreen extends Screen {
         if (CopyServerSettingsButton != null) {
             // Visibility is checked every frame, so the button shows or hides if the game switches
             // between single player and multiplayer while the screen is open.
-            if (!WeaponMasterMod.isMultiplayer() && CopyServerSettingsButton != null)
+            if (!WeaponMasterMod.isMultiplayer())
                 CopyServerSettingsButton.visible = false;
             else if (!CopyServerSettingsButton.visible)
                 CopyServerSettingsButton.visible = true;
@@ -203,14 +198,12 @@ public class WeaponMasterScreen extends Screen {
 
     public static void renderEntityInInventory(GuiGraphicsExtractor guiGraphics, int x, int y, int scale, float rotX, float rotY,
             LivingEntity livingEntity) {
-        int x1 = x; 
-        int y1 = y; 
         // The clip box is three times the scale square, so with scale 60 it spans 180 by 180
         // pixels from (x, y).
         int x2 = x + (scale * 3);
         int y2 = y + (scale * 3);
         guiGraphics.pose().pushMatrix();
-        guiGraphics.enableScissor(x1, y1, x2, y2);
+        guiGraphics.enableScissor(x, y, x2, y2);
         // With rotX and rotY of 0, as passed from this screen, both offsets are zero and only the
         // drag angles from ClientInit apply.
         float f = (float) Math.atan(rotX / 40.0F);
@@ -283,11 +276,8 @@ public class WeaponMasterScreen extends Screen {
 
 	@Override
 	public boolean mouseClicked(MouseButtonEvent mouseButton, boolean isDoubleClick) {
-		int screenHeight = this.height;
-		int screenWidth = this.width;
-
 		// Start rotating the player preview when clicking inside its area
-		if (isMouseOverArea(mouseButton.x(), mouseButton.y(), screenWidth / 2 + 10, screenHeight / 2 - 60, 115, 125)) {
+		if (isMouseOverArea(mouseButton.x(), mouseButton.y(), width / 2 + 10, height / 2 - 60, 115, 125)) {
 			draggingPlayerMode = true;
 			ClientInit.xPos = (int) Math.floor(mouseButton.x());
 			ClientInit.yPos = (int) Math.floor(mouseButton.y());
@@ -302,9 +292,7 @@ public class WeaponMasterScreen extends Screen {
 
 	@Override
 	public boolean mouseReleased(MouseButtonEvent mouseButton) {
-		if (draggingPlayerMode) {
-			draggingPlayerMode = false;
-		}
+		draggingPlayerMode = false;
 
 		return super.mouseReleased(mouseButton);
 	}

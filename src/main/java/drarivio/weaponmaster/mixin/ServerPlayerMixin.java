@@ -126,7 +126,6 @@ public abstract class ServerPlayerMixin extends Player
                                     if (!ItemStack.isSameItemSameComponents(data.inventory[10], ammo))
                                     {
                                         data.inventory[10] = ammo.copy();
-                                        hasProjectileWeaponItem = true;
 
                                         for (Player sp : player.level().players())//Keep nearby clients in sync
                                         {

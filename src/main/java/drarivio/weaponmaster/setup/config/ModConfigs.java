@@ -63,66 +63,59 @@ public class ModConfigs {
 
 	// Only for saving to config
 	public static void changeConfig() throws IOException {
-		try {
-			Path path = FabricLoader.getInstance().getConfigDir();
-			String filename = "weaponmaster_ydm_config.properties";
-			// The false argument truncates the file instead of appending, so each save replaces
-			// the previous contents.
-			var fw = new FileWriter(path + "/" + filename, false);
-			// The second argument evaluates to false, so autoflush is off and nothing reaches the
-			// file until close() runs.
-			var pw = new PrintWriter(fw, Boolean.parseBoolean("UTF-8"));
-				pw.println(ModConfigs.configname + ".hidetick" + "=" + ModConfigs.hideTick + " #int | default: 200");
-				pw.println(ModConfigs.configname + ".uniqueitems" + "=" + ModConfigs.uniqueItemDisplay + " #String | default: empty");
-				pw.println(ModConfigs.configname + ".blacklist" + "=" + ModConfigs.blacklist + " #String | default: empty");
-				pw.println(ModConfigs.configname + ".whitelist" + "=" + ModConfigs.whitelist + " #String | default: empty,totem_of_undying");
-				// TOGGLE_SLOT_MODEL index is the slot key's position in this list minus one:
-				// slot.1 is index 0 and slot.quiver is index 13. The array has maxDisplaySlotNum +
-				// 1 entries.
-				pw.println(ModConfigs.configname + ".slot.1" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[0] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.2" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[1] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.3" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[2] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.4" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[3] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.5" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[4] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.6" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[5] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.7" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[6] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.8" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[7] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.9" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[8] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.shield" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[9] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.banner" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[10] + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.mainhand" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[11] + " #boolean | default: false");
-				pw.println(ModConfigs.configname + ".slot.offhand" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[12] + " #boolean | default: false");
-				pw.println(ModConfigs.configname + ".slot.quiver" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[13] + " #boolean | default: false");
-				// Writes the same position, rotation and scale keys that
-				// initPositionsRotationsKeyValuePair registers. For i = 1 this prints posx3,
-				// posy4, posz5, rotx3, roty4, rotz5 and scale1.
-				for(int i = 0; i < WeaponMasterMod.maxDisplaySlotNum; i++) {
-					pw.println(ModConfigs.configname + ".posx" + i*3 + "=" + ModConfigs.positions[i*3] + " #int | default: 0");
-					pw.println(ModConfigs.configname + ".posy" + (i*3+1) + "=" + ModConfigs.positions[i*3+1] + " #int | default: 0");
-					pw.println(ModConfigs.configname + ".posz" + (i*3+2) + "=" + ModConfigs.positions[i*3+2] + " #int | default: 0");
-					pw.println(ModConfigs.configname + ".rotx" + i*3 + "=" + ModConfigs.rotations[i*3] + " #int | default: 0");
-					pw.println(ModConfigs.configname + ".roty" + (i*3+1) + "=" + ModConfigs.rotations[i*3+1] + " #int | default: 0");
-					pw.println(ModConfigs.configname + ".rotz" + (i*3+2) + "=" + ModConfigs.rotations[i*3+2] + " #int | default: 0");
-					pw.println(ModConfigs.configname + ".scale" + i + "=" + ModConfigs.scale[i] + " #int | default: 0");
-				}
-				pw.println(ModConfigs.configname + ".attachment" + "=" + ModConfigs.slot_attachment + " #String | default: 1-body,2-body,3-rleg,4-lleg,5-rleg,6-lleg,7-body,8-body,9-rleg,shield-body,banner-head");
-				pw.println(ModConfigs.configname + ".slotmover" + "=" + ModConfigs.slotMover + " #String | default: empty");
+		Path path = FabricLoader.getInstance().getConfigDir();
+		String filename = "weaponmaster_ydm_config.properties";
+		// The false argument truncates the file instead of appending, so each save replaces
+		// the previous contents.
+		var fw = new FileWriter(path + "/" + filename, false);
+		var pw = new PrintWriter(fw);
+		pw.println(ModConfigs.configname + ".hidetick" + "=" + ModConfigs.hideTick + " #int | default: 200");
+		pw.println(ModConfigs.configname + ".uniqueitems" + "=" + ModConfigs.uniqueItemDisplay + " #String | default: empty");
+		pw.println(ModConfigs.configname + ".blacklist" + "=" + ModConfigs.blacklist + " #String | default: empty");
+		pw.println(ModConfigs.configname + ".whitelist" + "=" + ModConfigs.whitelist + " #String | default: empty,totem_of_undying");
+		// TOGGLE_SLOT_MODEL index is the slot key's position in this list minus one:
+		// slot.1 is index 0 and slot.quiver is index 13. The array has maxDisplaySlotNum +
+		// 1 entries.
+		pw.println(ModConfigs.configname + ".slot.1" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[0] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.2" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[1] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.3" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[2] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.4" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[3] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.5" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[4] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.6" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[5] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.7" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[6] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.8" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[7] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.9" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[8] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.shield" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[9] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.banner" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[10] + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.mainhand" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[11] + " #boolean | default: false");
+		pw.println(ModConfigs.configname + ".slot.offhand" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[12] + " #boolean | default: false");
+		pw.println(ModConfigs.configname + ".slot.quiver" + "=" + ModConfigs.TOGGLE_SLOT_MODEL[13] + " #boolean | default: false");
+		// Writes the same position, rotation and scale keys that
+		// initPositionsRotationsKeyValuePair registers. For i = 1 this prints posx3,
+		// posy4, posz5, rotx3, roty4, rotz5 and scale1.
+		for(int i = 0; i < WeaponMasterMod.maxDisplaySlotNum; i++) {
+			pw.println(ModConfigs.configname + ".posx" + i*3 + "=" + ModConfigs.positions[i*3] + " #int | default: 0");
+			pw.println(ModConfigs.configname + ".posy" + (i*3+1) + "=" + ModConfigs.positions[i*3+1] + " #int | default: 0");
+			pw.println(ModConfigs.configname + ".posz" + (i*3+2) + "=" + ModConfigs.positions[i*3+2] + " #int | default: 0");
+			pw.println(ModConfigs.configname + ".rotx" + i*3 + "=" + ModConfigs.rotations[i*3] + " #int | default: 0");
+			pw.println(ModConfigs.configname + ".roty" + (i*3+1) + "=" + ModConfigs.rotations[i*3+1] + " #int | default: 0");
+			pw.println(ModConfigs.configname + ".rotz" + (i*3+2) + "=" + ModConfigs.rotations[i*3+2] + " #int | default: 0");
+			pw.println(ModConfigs.configname + ".scale" + i + "=" + ModConfigs.scale[i] + " #int | default: 0");
+		}
+		pw.println(ModConfigs.configname + ".attachment" + "=" + ModConfigs.slot_attachment + " #String | default: 1-body,2-body,3-rleg,4-lleg,5-rleg,6-lleg,7-body,8-body,9-rleg,shield-body,banner-head");
+		pw.println(ModConfigs.configname + ".slotmover" + "=" + ModConfigs.slotMover + " #String | default: empty");
 
-				pw.println(ModConfigs.configname + ".slot.can_hide_items" + "=" + ModConfigs.CAN_HIDE_ITEMS + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.can_change_pos_and_rot" + "=" + ModConfigs.CAN_CHANGE_POS_AND_ROT + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.can_change_attachment" + "=" + ModConfigs.CAN_CHANGE_ATTACHMENT + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.can_change_movers" + "=" + ModConfigs.CAN_CHANGE_MOVERS + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.can_change_uniqueitemsettings" + "=" + ModConfigs.CAN_CHANGE_UNIQUE_ITEM_SETTINGS + " #boolean | default: false");
-				pw.println(ModConfigs.configname + ".slot.can_change_scale" + "=" + ModConfigs.CAN_CHANGE_SCALE + " #boolean | default: true");
-				pw.println(ModConfigs.configname + ".slot.can_change_blacklist" + "=" + ModConfigs.CAN_CHANGE_BLACKLIST + " #boolean | default: false");
-				pw.println(ModConfigs.configname + ".slot.can_change_whitelist" + "=" + ModConfigs.CAN_CHANGE_WHITELIST + " #boolean | default: false");
-			// close() is only reached when no line above throws; after an exception the writer is
-			// left open.
-			pw.close();
-		}
-		catch(IOException e) {
-			throw e;
-		}
+		pw.println(ModConfigs.configname + ".slot.can_hide_items" + "=" + ModConfigs.CAN_HIDE_ITEMS + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.can_change_pos_and_rot" + "=" + ModConfigs.CAN_CHANGE_POS_AND_ROT + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.can_change_attachment" + "=" + ModConfigs.CAN_CHANGE_ATTACHMENT + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.can_change_movers" + "=" + ModConfigs.CAN_CHANGE_MOVERS + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.can_change_uniqueitemsettings" + "=" + ModConfigs.CAN_CHANGE_UNIQUE_ITEM_SETTINGS + " #boolean | default: false");
+		pw.println(ModConfigs.configname + ".slot.can_change_scale" + "=" + ModConfigs.CAN_CHANGE_SCALE + " #boolean | default: true");
+		pw.println(ModConfigs.configname + ".slot.can_change_blacklist" + "=" + ModConfigs.CAN_CHANGE_BLACKLIST + " #boolean | default: false");
+		pw.println(ModConfigs.configname + ".slot.can_change_whitelist" + "=" + ModConfigs.CAN_CHANGE_WHITELIST + " #boolean | default: false");
+		// close() is only reached when no line above throws; after an exception the writer is
+		// left open.
+		pw.close();
 	}
 
 	/**
