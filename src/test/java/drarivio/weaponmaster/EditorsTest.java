@@ -184,16 +184,16 @@ class EditorsTest {
 		ClientInit.uniqueItemDisplay = "name,0,0,0,0,0,0,0,1" + " stick,0,0,0,0,0,0,0,1".repeat(13);
 		Game.keyDown(Game.LEFT_SHIFT);
 		Game.scroll(300, 200, -1);
-		assertEquals(1, list.hoverValue);
+		assertEquals(1, list.scrollOffset);
 		Game.scroll(300, 200, 1);
-		assertEquals(0, list.hoverValue);
+		assertEquals(0, list.scrollOffset);
 
 		Game.client.gui.setScreen(new UniqueItemSettingScreen());
 		UniqueItemSettingScreen unique = (UniqueItemSettingScreen) Game.screen();
 		Game.scroll(300, 200, -1);
-		assertEquals(1, unique.hoverValue);
+		assertEquals(1, unique.scrollOffset);
 		Game.scroll(300, 200, 1);
-		assertEquals(0, unique.hoverValue);
+		assertEquals(0, unique.scrollOffset);
 		Game.keyUp(Game.LEFT_SHIFT);
 		Game.client.gui.setScreen(null);
 	}

@@ -125,18 +125,18 @@ public class DetailedSettingsScreen extends Screen
 	/**
 	 * Positions are centred on the loaded value, rotation and scale keep a fixed range around 0.
 	 */
-	private void setValues(NewForgeSlider b, int v, double range, boolean fixed)
+	private void setValues(NewForgeSlider slider, int value, double range, boolean fixed)
 	{
-		b.minValue = fixed ? -range : v - range;
-		b.maxValue = fixed ? range : v + range;
-		b.value = b.snapToNearest((v - b.minValue) / (b.maxValue - b.minValue));
-		b.updateMessage();
+		slider.minValue = fixed ? -range : value - range;
+		slider.maxValue = fixed ? range : value + range;
+		slider.value = slider.snapToNearest((value - slider.minValue) / (slider.maxValue - slider.minValue));
+		slider.updateMessage();
 	}
 
 	private void step(int index, int amount)
 	{
-		NewForgeSlider b = sliders[index];
-		b.setSliderValue(b.value + amount / (b.maxValue - b.minValue));
+		NewForgeSlider slider = sliders[index];
+		slider.setSliderValue(slider.value + amount / (slider.maxValue - slider.minValue));
 	}
 
 	/**
@@ -261,10 +261,10 @@ public class DetailedSettingsScreen extends Screen
 		if (!super.mouseClicked(event, doubleClick) && !isMouseOverArea(event.x(), event.y(), 0, 0, 130, this.height))
 		{
 			this.draggingPlayerMode = true;
-			ClientInit.xPos = (int) Math.floor(event.x());
-			ClientInit.yPos = (int) Math.floor(event.y());
-			ClientInit.fakexRot = ClientInit.xRot;
-			ClientInit.fakeyRot = ClientInit.yRot;
+			ClientInit.dragStartX = (int) Math.floor(event.x());
+			ClientInit.dragStartY = (int) Math.floor(event.y());
+			ClientInit.dragStartXRot = ClientInit.xRot;
+			ClientInit.dragStartYRot = ClientInit.yRot;
 		}
 		return true;
 	}
@@ -292,8 +292,8 @@ public class DetailedSettingsScreen extends Screen
 	{
 		if (draggingPlayerMode)
 		{
-			ClientInit.xRot = (ClientInit.fakexRot - (int) (mouseX - ClientInit.xPos)) % 360;
-			ClientInit.yRot = (ClientInit.fakeyRot - (int) (mouseY - ClientInit.yPos)) % 360;
+			ClientInit.xRot = (ClientInit.dragStartXRot - (int) (mouseX - ClientInit.dragStartX)) % 360;
+			ClientInit.yRot = (ClientInit.dragStartYRot - (int) (mouseY - ClientInit.dragStartY)) % 360;
 		}
 		super.mouseMoved(mouseX, mouseY);
 	}

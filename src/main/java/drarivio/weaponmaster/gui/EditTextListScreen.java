@@ -44,7 +44,7 @@ public class EditTextListScreen extends Screen {
     public boolean selectText = false;
 
     private boolean draggingPlayerMode;
-    public int hoverValue = 0;
+    public int scrollOffset = 0;
     public boolean shiftDown = false;
 
     public EditTextListScreen(int textType) {
@@ -206,7 +206,7 @@ public class EditTextListScreen extends Screen {
             // rest go right-aligned down the right edge. For example, height 240 gives 12 rows,
             // and the 14th drawn entry (line 13) lands at y = 13*20+5-240 = 25 on the right.
             int maxposy = this.height / 20;
-            for (int i = hoverValue; i < txtArray.length && i + 1 <= maxposy * 2 + 1 + hoverValue; i++) {
+            for (int i = scrollOffset; i < txtArray.length && i + 1 <= maxposy * 2 + 1 + scrollOffset; i++) {
                 // Placeholder entries don't advance line, so they leave no gap.
                 if (!ModUtils.stringEquals(txtArray[i], "empty")) {
                     posx = line + 1 > maxposy ? this.width - font.width(Component.literal(txtArray[i])) - 5 : 5;
@@ -295,7 +295,7 @@ public class EditTextListScreen extends Screen {
             int maxposy = this.height / 20;
             // Same bounds and layout as extractRenderState, so the hit boxes line up with the
             // drawn entries.
-            for (int i = hoverValue; i < txtArray.length && i + 1 <= maxposy * 2 + 1 + hoverValue; i++) {
+            for (int i = scrollOffset; i < txtArray.length && i + 1 <= maxposy * 2 + 1 + scrollOffset; i++) {
                 if (!ModUtils.stringEquals(txtArray[i], "empty")) {
                     int tempposx = line + 1 > maxposy ? this.width - font.width(Component.literal(txtArray[i])) - 8 : 1;
                     int tempposy = (line * 20) + 1 - (line + 1 > maxposy ? maxposy * 20 : 0);
@@ -350,10 +350,10 @@ public class EditTextListScreen extends Screen {
         // mouseMoved can rotate relative to them.
         if (this.isMouseOverArea(mouseX,mouseY, 0, 0, this.width, this.height)) {
             draggingPlayerMode = true;
-            ClientInit.xPos = (int) Math.floor(mouseX);
-            ClientInit.yPos = (int) Math.floor(mouseY);
-            ClientInit.fakexRot = ClientInit.xRot;
-            ClientInit.fakeyRot = ClientInit.yRot;
+            ClientInit.dragStartX = (int) Math.floor(mouseX);
+            ClientInit.dragStartY = (int) Math.floor(mouseY);
+            ClientInit.dragStartXRot = ClientInit.xRot;
+            ClientInit.dragStartYRot = ClientInit.yRot;
         }
         return super.mouseClicked(event, isDoubleClick);
     }
@@ -381,12 +381,12 @@ public class EditTextListScreen extends Screen {
         else {
             if (ModUtils.stringContains(this.textFromConfig, separator)) {
                 String[] txtArray = this.textFromConfig.split(separator);
-                // Scrolling down (negative scrollY) raises hoverValue. The offset is capped so the
+                // Scrolling down (negative scrollY) raises scrollOffset. The offset is capped so the
                 // last two columns of entries stay filled, and never goes below 0.
-                if ((hoverValue + (scrollY * -1)) >= 0 && (hoverValue + (scrollY * -1)) + (height / 20 * 2) <= txtArray.length)
-                    hoverValue = (int) (hoverValue + (scrollY * -1));
-                else if (((hoverValue + (scrollY * -1)) + (height / 20 * 2)) > txtArray.length)
-                    hoverValue = txtArray.length - (height / 20) * 2 < 0 ? 0 : txtArray.length - (height / 20) * 2;
+                if ((scrollOffset + (scrollY * -1)) >= 0 && (scrollOffset + (scrollY * -1)) + (height / 20 * 2) <= txtArray.length)
+                    scrollOffset = (int) (scrollOffset + (scrollY * -1));
+                else if (((scrollOffset + (scrollY * -1)) + (height / 20 * 2)) > txtArray.length)
+                    scrollOffset = txtArray.length - (height / 20) * 2 < 0 ? 0 : txtArray.length - (height / 20) * 2;
             }
         }
         return super.mouseScrolled(mouseX, mouseY, scrollX, scrollY);
@@ -395,8 +395,8 @@ public class EditTextListScreen extends Screen {
     @Override
     public void mouseMoved(double mouseX, double mouseY) {
         if (draggingPlayerMode) {
-            ClientInit.xRot = ClientInit.fakexRot - (int) (mouseX - ClientInit.xPos);
-            ClientInit.yRot = ClientInit.fakeyRot - (int) (mouseY - ClientInit.yPos);
+            ClientInit.xRot = ClientInit.dragStartXRot - (int) (mouseX - ClientInit.dragStartX);
+            ClientInit.yRot = ClientInit.dragStartYRot - (int) (mouseY - ClientInit.dragStartY);
             // One correction per move keeps the rotation within -360..360 for normal drag steps.
             if (ClientInit.xRot >= 360)
                 ClientInit.xRot -= 360;

@@ -48,7 +48,7 @@ public class UniqueItemSettingScreen extends Screen
 	public boolean textFocused = false;
 	public boolean selectText = false;
 	private boolean draggingPlayerMode;
-    public int hoverValue = 0;
+    public int scrollOffset = 0;
 	public boolean shiftDown = false;
 	private Button resetButton;
 	private Button removeButton;
@@ -64,7 +64,7 @@ public class UniqueItemSettingScreen extends Screen
 	public static NewForgeSlider rotx;
 	public static NewForgeSlider roty;
 	public static NewForgeSlider rotz;
-	public static NewForgeSlider scaleButton;
+	public static NewForgeSlider scaleSlider;
 	public static SmallButton scalePlus;
 	public static SmallButton scaleMinus;
 	public static SmallButton posxplus;
@@ -102,7 +102,7 @@ public class UniqueItemSettingScreen extends Screen
 			setValues(rotx, 0.0);
 			setValues(roty, 0.0);
 			setValues(rotz, 0.0);
-			setValues(scaleButton, 0.0);
+			setValues(scaleSlider, 0.0);
 			setData();
 		}
 	}
@@ -306,7 +306,7 @@ public class UniqueItemSettingScreen extends Screen
 		roty = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 24, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.roty"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
 		rotz = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 - 10, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.rotz"), Component.literal(""), -180.0D, 180.0D, 0.0D, true));
 		// Scale keeps a fixed -100..100 range; setValues does not re-centre it.
-		scaleButton = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 + 9, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.scale"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
+		scaleSlider = this.addRenderableWidget(new NewForgeSlider(xpos1, ypos1 + 9, 100, 13, Component.translatable("gui.weaponmaster_ydm.slot.scale"), Component.literal(""), -100.0D, 100.0D, 0.0D, true));
 		super.init();
 	}
 
@@ -342,7 +342,7 @@ public class UniqueItemSettingScreen extends Screen
 		rotx.visible = value;
 		roty.visible = value;
 		rotz.visible = value;
-		scaleButton.visible = value;
+		scaleSlider.visible = value;
 		scalePlus.visible = value;
 		scaleMinus.visible = value;
 		posxplus.visible = value;
@@ -377,13 +377,13 @@ public class UniqueItemSettingScreen extends Screen
 		// arrows near the ends.
 		if (direction.equals("scale"))
 		{
-			if (plus && scaleButton.value <= 0.99)
+			if (plus && scaleSlider.value <= 0.99)
 			{
-				scaleButton.setSliderValue(scaleButton.value + 0.005D);
+				scaleSlider.setSliderValue(scaleSlider.value + 0.005D);
 			}
-			else if (!plus && scaleButton.value >= 0.01)
+			else if (!plus && scaleSlider.value >= 0.01)
 			{
-				scaleButton.setSliderValue(scaleButton.value - 0.005D);
+				scaleSlider.setSliderValue(scaleSlider.value - 0.005D);
 			}
 		}
 		else 
@@ -616,14 +616,14 @@ public class UniqueItemSettingScreen extends Screen
 		{
 			String[] txtArray = textFromConfig.split(" ");
 			int line = 0;
-			// Rows are 20 pixels tall, so height / 20 rows fit. hoverValue is the index of the
+			// Rows are 20 pixels tall, so height / 20 rows fit. scrollOffset is the index of the
 			// first listed entry.
 			int maxposy = this.height / 20;
-			for (int i = hoverValue; i < txtArray.length; i++) 
+			for (int i = scrollOffset; i < txtArray.length; i++) 
 			{
 				if (ModUtils.stringContains(txtArray[i], ","))
 				{
-					if (i + 1 > maxposy * 2 + 1 + hoverValue)
+					if (i + 1 > maxposy * 2 + 1 + scrollOffset)
 					{
 						break;
 					}
@@ -699,7 +699,7 @@ public class UniqueItemSettingScreen extends Screen
 		WeaponMasterScreen.renderEntityInInventory(graphics, this.width / 2 - 90, this.height / 2 - 75, 60 + DetailedSettingsScreen.scale, 0, 0, Minecraft.getInstance().player);
 	}
 
-	public void renderBackground(GuiGraphicsExtractor graphics, int i, int j, float f) {}
+	public void renderBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {}
 
 	public void extractBackground(GuiGraphicsExtractor graphics) {}
 
@@ -750,9 +750,9 @@ public class UniqueItemSettingScreen extends Screen
 			String[] txtArray = textFromConfig.split(" ");
 			int line = 0;
 			int maxposy = this.height / 20;
-			for (int i = this.hoverValue; i < txtArray.length; i++) 
+			for (int i = this.scrollOffset; i < txtArray.length; i++) 
 			{
-				if (i + 1 > maxposy + 1 + hoverValue)
+				if (i + 1 > maxposy + 1 + scrollOffset)
 				{
 					break;
 				}
@@ -819,36 +819,36 @@ public class UniqueItemSettingScreen extends Screen
 		if (isMouseOverArea(mouseX, mouseY, 0, 0, this.width, this.height) && !isMouseOverArea(mouseX, mouseY, 0, 50, 140, 135))
 		{
 			this.draggingPlayerMode = true;
-			ClientInit.xPos = (int) Math.floor(mouseX);
-			ClientInit.yPos = (int) Math.floor(mouseY);
-			ClientInit.fakexRot = ClientInit.xRot;
-			ClientInit.fakeyRot = ClientInit.yRot;
+			ClientInit.dragStartX = (int) Math.floor(mouseX);
+			ClientInit.dragStartY = (int) Math.floor(mouseY);
+			ClientInit.dragStartXRot = ClientInit.xRot;
+			ClientInit.dragStartYRot = ClientInit.yRot;
 		}
 		return super.mouseClicked(event, doubleClick);
 	}
 
-	public void setValues(NewForgeSlider b, double v)
+	public void setValues(NewForgeSlider slider, double value)
 	{
 		// Position sliders are re-centred on the loaded value, with 100 on either side. Example: x
 		// = 30 gives a range of -70..130 and a fraction of 100 / 200 = 0.5. Rotation keeps
 		// -180..180, so 90 gives (90 + 180) / 360 = 0.75.
-		double minValue = v - 100.0D;
-		double maxValue = v + 100.0D;
-		if (b == scaleButton)
+		double minValue = value - 100.0D;
+		double maxValue = value + 100.0D;
+		if (slider == scaleSlider)
 		{
 			minValue = -100.0D;
 			maxValue = 100.0D;
 		}
-		if (b == rotx || b == roty || b == rotz)
+		if (slider == rotx || slider == roty || slider == rotz)
 		{
 			minValue = -180.0D;
 			maxValue = 180.0D;
 		}
-		b.minValue = minValue;
-		b.maxValue = maxValue;
+		slider.minValue = minValue;
+		slider.maxValue = maxValue;
 		// The slider value is a fraction of its range, not the raw number.
-		b.value = b.snapToNearest((v - b.minValue) / (b.maxValue - b.minValue));
-		b.updateMessage();
+		slider.value = slider.snapToNearest((value - slider.minValue) / (slider.maxValue - slider.minValue));
+		slider.updateMessage();
 	}
 
 	public void changeTheValuesOfTheButtons()
@@ -900,7 +900,7 @@ public class UniqueItemSettingScreen extends Screen
 				setValues(rotx, xrot);
 				setValues(roty, yrot);
 				setValues(rotz, zrot);
-				setValues(scaleButton, scale);
+				setValues(scaleSlider, scale);
 				for (int i = 0; i < WeaponMasterMod.maxDisplaySlotNum; i++) 
 				{
 					// Digit slots are checked first at each index. The first match selects the
@@ -966,15 +966,15 @@ public class UniqueItemSettingScreen extends Screen
         else if (ModUtils.stringContains(textFromConfig, " "))
 		{
 			String[] txtArray = textFromConfig.split(" ");
-			// With shift the wheel scrolls the list. hoverValue is capped so the last page still
+			// With shift the wheel scrolls the list. scrollOffset is capped so the last page still
 			// fills the rows, and it never goes below 0.
-			if (hoverValue + yDelta * -1.0D >= 0.0D && hoverValue + yDelta * -1.0D + this.height / 20 <= txtArray.length)
+			if (scrollOffset + yDelta * -1.0D >= 0.0D && scrollOffset + yDelta * -1.0D + this.height / 20 <= txtArray.length)
 			{
-				hoverValue = (int) (hoverValue + yDelta * -1.0D);
+				scrollOffset = (int) (scrollOffset + yDelta * -1.0D);
 			}
-			else if (hoverValue + yDelta * -1.0D + this.height / 20 > txtArray.length)
+			else if (scrollOffset + yDelta * -1.0D + this.height / 20 > txtArray.length)
 			{
-				hoverValue = (txtArray.length - this.height / 20 < 0 ? 0 : txtArray.length - this.height / 20);
+				scrollOffset = (txtArray.length - this.height / 20 < 0 ? 0 : txtArray.length - this.height / 20);
 			}
 		}
 		return super.mouseScrolled(mouseX, mouseY, xDelta, yDelta);
@@ -986,8 +986,8 @@ public class UniqueItemSettingScreen extends Screen
 		if (draggingPlayerMode)
 		{
 			// The angle falls by one per pixel moved right or down from the press point.
-			ClientInit.xRot = ClientInit.fakexRot - (int) (mouseX - ClientInit.xPos);
-			ClientInit.yRot = ClientInit.fakeyRot - (int) (mouseY - ClientInit.yPos);
+			ClientInit.xRot = ClientInit.dragStartXRot - (int) (mouseX - ClientInit.dragStartX);
+			ClientInit.yRot = ClientInit.dragStartYRot - (int) (mouseY - ClientInit.dragStartY);
 			// One 360 wrap is applied per move event.
 			if (ClientInit.xRot >= 360)
 			{
@@ -1046,7 +1046,7 @@ public class UniqueItemSettingScreen extends Screen
 				}
 			}
 			String name = StringUtils.substringBefore(selectedText, ",");
-			String newtext = name + "," + posx.getValueInt() + "," + posy.getValueInt() + "," + posz.getValueInt() + "," + rotx.getValueInt() + "," + roty.getValueInt() + "," + rotz.getValueInt() + "," + scaleButton.getValueInt() + "," + slot;
+			String newtext = name + "," + posx.getValueInt() + "," + posy.getValueInt() + "," + posz.getValueInt() + "," + rotx.getValueInt() + "," + roty.getValueInt() + "," + rotz.getValueInt() + "," + scaleSlider.getValueInt() + "," + slot;
 			if (ModUtils.stringContains(ClientInit.uniqueItemDisplay, " "))
 			{
 				String[] txtArray = ClientInit.uniqueItemDisplay.split(" ");

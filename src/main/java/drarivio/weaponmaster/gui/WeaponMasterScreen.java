@@ -36,7 +36,7 @@ public class WeaponMasterScreen extends Screen {
 
 	public static final Identifier BG = Identifier.tryBuild("weaponmaster_ydm", "textures/gui/gui_page_version.png");
 	public boolean draggingPlayerMode = false;
-    private Button CopyServerSettingsButton;
+    private Button copyServerSettingsButton;
 	
 	public WeaponMasterScreen() {
 		super(Component.translatable("weaponmaster_ydm.screen"));
@@ -94,7 +94,7 @@ public class WeaponMasterScreen extends Screen {
                         .translatable("weaponmaster_ydm.screen.other_settings"),
 						button -> Minecraft.getInstance().gui.setScreen(new DetailedSettingsScreen(DetailedSettingsScreen.selectedScreen))));
 
-        CopyServerSettingsButton = this.addRenderableWidget(new Button(
+        copyServerSettingsButton = this.addRenderableWidget(new Button(
                 width / 2 - 111,
                 height / 2 + 35,
                 font.width(Component.translatable("weaponmaster_ydm.screen.copy_server_settings").getString()) + 10,
@@ -174,13 +174,13 @@ public class WeaponMasterScreen extends Screen {
 		super.extractRenderState(graphics);
 		
         // The copy button is only shown in multiplayer
-        if (CopyServerSettingsButton != null) {
+        if (copyServerSettingsButton != null) {
             // Visibility is checked every frame, so the button shows or hides if the game switches
             // between single player and multiplayer while the screen is open.
             if (!WeaponMasterMod.isMultiplayer())
-                CopyServerSettingsButton.visible = false;
-            else if (!CopyServerSettingsButton.visible)
-                CopyServerSettingsButton.visible = true;
+                copyServerSettingsButton.visible = false;
+            else if (!copyServerSettingsButton.visible)
+                copyServerSettingsButton.visible = true;
         }
 	}
 
@@ -206,38 +206,38 @@ public class WeaponMasterScreen extends Screen {
         guiGraphics.enableScissor(x, y, x2, y2);
         // With rotX and rotY of 0, as passed from this screen, both offsets are zero and only the
         // drag angles from ClientInit apply.
-        float f = (float) Math.atan(rotX / 40.0F);
-        float f1 = (float) Math.atan(rotY / 40.0F);
-        Quaternionf quaternionf = Axis.ZP.rotationDegrees(180.0F);
-        Quaternionf quaternionf1 = Axis.XP.rotationDegrees(ClientInit.yRot + f1 * 20.0F);
-        float f2 = livingEntity.yBodyRot;
-        float f3 = livingEntity.getYRot();
-        float f4 = livingEntity.getXRot();
-        float f5 = livingEntity.yHeadRotO;
-        float f6 = livingEntity.yHeadRot;
-        quaternionf.mul(quaternionf1);
+        float xAngle = (float) Math.atan(rotX / 40.0F);
+        float yAngle = (float) Math.atan(rotY / 40.0F);
+        Quaternionf pose = Axis.ZP.rotationDegrees(180.0F);
+        Quaternionf cameraOrientation = Axis.XP.rotationDegrees(ClientInit.yRot + yAngle * 20.0F);
+        float savedBodyRot = livingEntity.yBodyRot;
+        float savedYRot = livingEntity.getYRot();
+        float savedXRot = livingEntity.getXRot();
+        float savedHeadRotO = livingEntity.yHeadRotO;
+        float savedHeadRot = livingEntity.yHeadRot;
+        pose.mul(cameraOrientation);
         // Angles from the screen drag are written onto the live player just for this draw; the
         // saved copies are put back below so the real entity is left as it was.
-        livingEntity.yBodyRot = ClientInit.xRot + f * 20.0F;
-        livingEntity.setYRot(ClientInit.xRot + f * 40.0F);
-        livingEntity.setXRot(-f1 * 20.0F);
+        livingEntity.yBodyRot = ClientInit.xRot + xAngle * 20.0F;
+        livingEntity.setYRot(ClientInit.xRot + xAngle * 40.0F);
+        livingEntity.setXRot(-yAngle * 20.0F);
         livingEntity.yHeadRot = livingEntity.getYRot();
         livingEntity.yHeadRotO = livingEntity.getYRot();
-        float f7 = livingEntity.getScale();
+        float entityScale = livingEntity.getScale();
         // The pivot is half the bounding box height plus a sixteenth of a block scaled by the
         // entity scale, so the model turns about its middle.
-        Vector3f vector3f = new Vector3f(0.0F, livingEntity.getBbHeight() / 2.0F + 0.0625F * f7, 0.0F);
+        Vector3f translation = new Vector3f(0.0F, livingEntity.getBbHeight() / 2.0F + 0.0625F * entityScale, 0.0F);
         // Dividing by the entity scale keeps the preview the same size on screen whatever the
         // entity's own scale; scale 60 with entity scale 1 gives 60.
-        float f8 = scale / f7;
-        renderEntityInInventory(guiGraphics, x, y, x2, y2, f8, vector3f, quaternionf, quaternionf1, livingEntity);
+        float renderScale = scale / entityScale;
+        renderEntityInInventory(guiGraphics, x, y, x2, y2, renderScale, translation, pose, cameraOrientation, livingEntity);
         // Restoring must come after the render state is built, because that state reads these
         // fields.
-        livingEntity.yBodyRot = f2;
-        livingEntity.setYRot(f3);
-        livingEntity.setXRot(f4);
-        livingEntity.yHeadRotO = f5;
-        livingEntity.yHeadRot = f6;
+        livingEntity.yBodyRot = savedBodyRot;
+        livingEntity.setYRot(savedYRot);
+        livingEntity.setXRot(savedXRot);
+        livingEntity.yHeadRotO = savedHeadRotO;
+        livingEntity.yHeadRot = savedHeadRot;
         guiGraphics.disableScissor();
         guiGraphics.pose().popMatrix();
     }
@@ -254,8 +254,8 @@ public class WeaponMasterScreen extends Screen {
 		if (draggingPlayerMode) {
 			// Rotation is the drag start angle minus the cursor travel since the click, so moving
 			// right by 30 pixels from a start angle of 90 gives 60; one pixel equals one degree.
-			ClientInit.xRot = ClientInit.fakexRot - ((int) ((dx) - (ClientInit.xPos)));
-			ClientInit.yRot = ClientInit.fakeyRot - ((int) ((dy) - (ClientInit.yPos)));
+			ClientInit.xRot = ClientInit.dragStartXRot - ((int) ((dx) - (ClientInit.dragStartX)));
+			ClientInit.yRot = ClientInit.dragStartYRot - ((int) ((dy) - (ClientInit.dragStartY)));
 
 			// Only one wrap is applied per move, which keeps the angle inside (-360, 360) as long
 			// as a single step stays under 360; 370 becomes 10, -365 becomes -5.
@@ -279,12 +279,12 @@ public class WeaponMasterScreen extends Screen {
 		// Start rotating the player preview when clicking inside its area
 		if (isMouseOverArea(mouseButton.x(), mouseButton.y(), width / 2 + 10, height / 2 - 60, 115, 125)) {
 			draggingPlayerMode = true;
-			ClientInit.xPos = (int) Math.floor(mouseButton.x());
-			ClientInit.yPos = (int) Math.floor(mouseButton.y());
+			ClientInit.dragStartX = (int) Math.floor(mouseButton.x());
+			ClientInit.dragStartY = (int) Math.floor(mouseButton.y());
 			// The angles at the moment of the click are saved so every later move is measured from
 			// them rather than added up step by step.
-			ClientInit.fakexRot = ClientInit.xRot;
-			ClientInit.fakeyRot = ClientInit.yRot;
+			ClientInit.dragStartXRot = ClientInit.xRot;
+			ClientInit.dragStartYRot = ClientInit.yRot;
 		}
 
 		return super.mouseClicked(mouseButton, isDoubleClick);

@@ -81,10 +81,10 @@ public class RenderHelper {
 				    	// path only. Example: "stick,1,0,0,0,0,0,0,2" matches a stick shown in
 				    	// hotbar index 1 and returns {1,0,0,0,0,0,0}.
 				    	if(ModUtils.stringContains(stack.getItem().toString(), ":")) {
-				    		String temp = StringUtils.substringAfter(stack.getItem().toString(), ":");
+				    		String path = StringUtils.substringAfter(stack.getItem().toString(), ":");
 							// The ninth field must equal the slot tag, so the same item can carry
 							// different offsets in different slots.
-							if(ModUtils.stringEquals(temp, name) && ModUtils.stringEquals(data[8], selectedSlotNumber) ) {
+							if(ModUtils.stringEquals(path, name) && ModUtils.stringEquals(data[8], selectedSlotNumber) ) {
 								return getData(allData[i]);
 							}
 					    }else 
@@ -99,8 +99,8 @@ public class RenderHelper {
 			String[] data = txt.split(",");
 			if(ModUtils.arrayExist(data, 9)) {
 				if(ModUtils.stringContains(stack.getItem().toString(), ":")){
-				    String temp = StringUtils.substringAfter(stack.getItem().toString(), ":");
-					if(ModUtils.stringEquals(temp, name) && ModUtils.stringEquals(data[8], selectedSlotNumber) ) {
+				    String path = StringUtils.substringAfter(stack.getItem().toString(), ":");
+					if(ModUtils.stringEquals(path, name) && ModUtils.stringEquals(data[8], selectedSlotNumber) ) {
 						return getData(txt);
 					}
 				}else 
@@ -164,8 +164,8 @@ public class RenderHelper {
 			String[] blacklist = txt.split(",");
 			for(String bl: blacklist) {
 				if(ModUtils.stringContains(item.toString(), ":")) {
-				    String temp = StringUtils.substringAfter(item.toString(), ":");
-					if(ModUtils.stringEquals(temp, bl)) {
+				    String path = StringUtils.substringAfter(item.toString(), ":");
+					if(ModUtils.stringEquals(path, bl)) {
 						return true;
 					}
 				}else if(ModUtils.stringEquals(item.getItem().toString(), bl)) {
@@ -186,8 +186,8 @@ public class RenderHelper {
 			String[] whitelist = txt.split(",");
 			for(String wl: whitelist) {
 				if(ModUtils.stringContains(item.toString(), ":")) {
-				    String temp = StringUtils.substringAfter(item.toString(), ":");
-					if(ModUtils.stringEquals(temp, wl)) {
+				    String path = StringUtils.substringAfter(item.toString(), ":");
+					if(ModUtils.stringEquals(path, wl)) {
 						return true;
 					}
 				}else if(ModUtils.stringEquals(item.getItem().toString(), wl)) {
@@ -291,21 +291,21 @@ public class RenderHelper {
 	// Applies the pose of the model part the slot is attached to
 	public static void copyModelPartRotation(HumanoidModel model, PoseStack ps, int slot, String[][] bodyattachment, float multiplier, float maxRotateChanger) {
 		// An unrecognised part name leaves the item attached to the body.
-		ModelPart model2 = model.body;
+		ModelPart part = model.body;
 
 		if (bodyattachment[slot][1].equals("head"))
-			model2 = model.getHead();
+			part = model.getHead();
 		else if (bodyattachment[slot][1].equals("body"))
-			model2 = model.body;
+			part = model.body;
 		else if (bodyattachment[slot][1].equals("rarm"))
-			model2 = model.rightArm;
+			part = model.rightArm;
 		else if (bodyattachment[slot][1].equals("larm"))
-			model2 = model.leftArm;
+			part = model.leftArm;
 		else if (bodyattachment[slot][1].equals("rleg"))
-			model2 = model.rightLeg;
+			part = model.rightLeg;
 		else if (bodyattachment[slot][1].equals("lleg"))
-			model2 = model.leftLeg;
-		model2.translateAndRotate(ps);
+			part = model.leftLeg;
+		part.translateAndRotate(ps);
 	}
 
 	public static void renderTridentItem(int slot, LivingEntity player, ItemStack itemStack, PoseStack matrixStack,

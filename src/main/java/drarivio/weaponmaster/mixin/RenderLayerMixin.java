@@ -33,7 +33,7 @@ public abstract class RenderLayerMixin extends LivingEntityRenderer<AbstractClie
 	 * instance.
 	 */
 	@Inject(at = @At("TAIL"), method = "<init>")
-	public void PlayerRenderer(EntityRendererProvider.Context ctx, boolean slim, CallbackInfo ci) {
+	public void addItemLayer(EntityRendererProvider.Context ctx, boolean slim, CallbackInfo ci) {
 		this.addLayer(new HumanoidItemLayer<>(this));
 		System.out.println("WeaponMaster Feature is OK!");
 	}

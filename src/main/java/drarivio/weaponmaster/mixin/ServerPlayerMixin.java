@@ -34,9 +34,9 @@ public abstract class ServerPlayerMixin extends Player
      * object is shared by reference, not copied.
      */
     @Inject(at = @At("RETURN"), method = "restoreFrom")
-    public void restoreFrom(ServerPlayer serverPlayer, boolean flag, CallbackInfo ci)
+    public void restoreFrom(ServerPlayer oldPlayer, boolean keepEverything, CallbackInfo ci)
     {
-        ((IPlayerData)this).setPlayerData(((IPlayerData)serverPlayer).getPlayerData());//Transfer the old player's data to the new player
+        ((IPlayerData)this).setPlayerData(((IPlayerData)oldPlayer).getPlayerData());//Transfer the old player's data to the new player
     }
 
     /**

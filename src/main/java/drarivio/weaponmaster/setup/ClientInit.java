@@ -20,7 +20,7 @@ public class ClientInit implements ClientModInitializer
      * One scale value per display slot.
      */
     public static int[] scale = new int[WeaponMasterMod.maxDisplaySlotNum];
-    public static int xRot, yRot, fakexRot, fakeyRot, xPos, yPos;
+    public static int xRot, yRot, dragStartXRot, dragStartYRot, dragStartX, dragStartY;
     public static String slotAttachment = WeaponMasterMod.defaultSlotAttachment;
     public static String slotMover = WeaponMasterMod.defaultSlotMover;
     public static int hideTick = 0;

@@ -31,9 +31,9 @@ public class ScaleSPayload{
 					for(int i = 0; i < ModConfigs.scale.length; i++)
 						data.scale[i] = ModConfigs.scale[i];
 				}
-				byte[] value2 = ModUtils.intToByte(data.scale);
+				byte[] bytes = ModUtils.intToByte(data.scale);
 				for(ServerPlayer sp : sender.level().players())
-					Networking.sendToClient(new ScaleCPacket(value2, false, sender.getStringUUID()), sp);
+					Networking.sendToClient(new ScaleCPacket(bytes, false, sender.getStringUUID()), sp);
 			}
 		}
 	}

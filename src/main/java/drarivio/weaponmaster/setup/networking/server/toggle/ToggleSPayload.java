@@ -34,7 +34,7 @@ public class ToggleSPayload
                 }
                 
                 // value and toggleSlots are the same array, so the config overrides below also
-                // reach value2.
+                // reach bytes.
                 data.toggleSlots = value;
                 
                 if(!ModConfigs.CAN_HIDE_ITEMS && ModConfigs.TOGGLE_SLOT_MODEL != null)
@@ -47,16 +47,16 @@ public class ToggleSPayload
                     }
                 }
                 
-                byte[] value2 = new byte[value.length];
+                byte[] bytes = new byte[value.length];
                 
                 for(int i = 0; i < value.length; i++)
                 {
-                	value2[i] = (byte)value[i];
+                	bytes[i] = (byte)value[i];
                 }
                 
                 for(ServerPlayer sp : sender.level().players())
             	{
-            		Networking.sendToClient(new ToggleCPacket(value2, false, sender.getStringUUID()), sp);
+            		Networking.sendToClient(new ToggleCPacket(bytes, false, sender.getStringUUID()), sp);
             	}
             }        
         }
