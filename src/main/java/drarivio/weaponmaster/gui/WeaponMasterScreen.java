@@ -28,6 +28,7 @@ import drarivio.weaponmaster.gui.togglebutton.ToggleButton;
 import drarivio.weaponmaster.setup.ClientInit;
 import drarivio.weaponmaster.setup.KeyHandler;
 import drarivio.weaponmaster.setup.config.ModConfigs;
+import drarivio.weaponmaster.setup.helper.ModUtils;
 import drarivio.weaponmaster.setup.networking.Networking;
 import drarivio.weaponmaster.setup.networking.server.getserverconfigsettigns.GetServerConfigSettingsSPacket;
 import drarivio.weaponmaster.setup.networking.server.toggle.ToggleSPacket;
@@ -46,11 +47,7 @@ public class WeaponMasterScreen extends Screen {
 	protected void init() {
 		// The flags are copied once when the screen is built; each button keeps its own toggle
 		// state after that, and the click handler updates it next to the config.
-		final boolean[] toggleSlots = new boolean[] { ModConfigs.TOGGLE_SLOT_MODEL[0], ModConfigs.TOGGLE_SLOT_MODEL[1],
-				ModConfigs.TOGGLE_SLOT_MODEL[2], ModConfigs.TOGGLE_SLOT_MODEL[3], ModConfigs.TOGGLE_SLOT_MODEL[4],
-				ModConfigs.TOGGLE_SLOT_MODEL[5], ModConfigs.TOGGLE_SLOT_MODEL[6], ModConfigs.TOGGLE_SLOT_MODEL[7],
-				ModConfigs.TOGGLE_SLOT_MODEL[8], ModConfigs.TOGGLE_SLOT_MODEL[9], ModConfigs.TOGGLE_SLOT_MODEL[10],
-				ModConfigs.TOGGLE_SLOT_MODEL[11], ModConfigs.TOGGLE_SLOT_MODEL[12], ModConfigs.TOGGLE_SLOT_MODEL[13] };
+		final boolean[] toggleSlots = ModConfigs.TOGGLE_SLOT_MODEL.clone();
 
 		// Slots 0 to 8 are drawn as a row of 16 pixel buttons labelled 1 to 9; slots 11 and 12 get
 		// no button here.
@@ -118,21 +115,9 @@ public class WeaponMasterScreen extends Screen {
 	 */
 	public void changeData(int slot) {
 		try {
-			if (ModConfigs.TOGGLE_SLOT_MODEL[slot])
-				ModConfigs.TOGGLE_SLOT_MODEL[slot] = false;
-			else
-				ModConfigs.TOGGLE_SLOT_MODEL[slot] = true;
+			ModConfigs.TOGGLE_SLOT_MODEL[slot] = !ModConfigs.TOGGLE_SLOT_MODEL[slot];
 
-			byte[] toggleSlots = new byte[] { (byte) (ModConfigs.TOGGLE_SLOT_MODEL[0] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[1] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[2] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[3] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[4] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[5] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[6] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[7] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[8] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[9] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[10] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[11] ? 1 : 0), (byte) (ModConfigs.TOGGLE_SLOT_MODEL[12] ? 1 : 0),
-					(byte) (ModConfigs.TOGGLE_SLOT_MODEL[13] ? 1 : 0) };
-
-			Networking.sendToServer(new ToggleSPacket(toggleSlots));
+			Networking.sendToServer(new ToggleSPacket(ModUtils.booleanToByte(ModConfigs.TOGGLE_SLOT_MODEL)));
 		} catch (Exception e) {
 		}
 	}

@@ -29,11 +29,9 @@ public class PlayerData {
     public int selectedSlot;
     public ItemStack[] inventory = new ItemStack[WeaponMasterMod.maxDisplaySlotNum];
 
-    public String slotAttachments = "1-body,2-body,3-rleg,4-lleg,5-rleg,6-lleg,7-body,8-body,9-rleg,shield-body," +
-            "banner-head,offhand-lleg,quiver-body";
+    public String slotAttachments = WeaponMasterMod.defaultSlotAttachment;
 
-    public String mover = "none,chest;z;+_none,chest,1;z;+_none,legs;x;-_none,legs;x;+_none,legs,3;x;-_none,legs,4;x;+" +
-            "_none,chest,legs,1;z;+_none,shield;z;+_none,legs,3,5;x;-_none;z;-_none;z;-_none,legs,4,6;x;+_none;z;+";
+    public String mover = WeaponMasterMod.defaultSlotMover;
     public String whitelist = "empty";
     public String blacklist = "empty";
 
