@@ -169,7 +169,7 @@ public class UniqueItemSettingScreen extends Screen
 				}
 				catch (Exception e) {}
 			}
-			this.textFromConfig = ClientInit.uniqueItemDisplay;
+			textFromConfig = ClientInit.uniqueItemDisplay;
 		}
 	}
 
@@ -178,7 +178,7 @@ public class UniqueItemSettingScreen extends Screen
 	{
 		if (ModUtils.stringExist(ClientInit.uniqueItemDisplay))
 		{
-			this.textFromConfig = ClientInit.uniqueItemDisplay;
+			textFromConfig = ClientInit.uniqueItemDisplay;
 		}
 		addRenderableWidget(new Button(this.width / 2 - 5 - this.font.width(Component.translatable("weaponmaster_ydm.screen.addtext"))/2, 75, 10 + font.width(Component.translatable("weaponmaster_ydm.screen.addtext")), 20, Component.translatable("weaponmaster_ydm.screen.addtext"), button -> 
 		{
@@ -546,7 +546,7 @@ public class UniqueItemSettingScreen extends Screen
 				// New entries get zero offsets, rotation and scale, and slot "1". Example: "sword"
 				// appends " sword,0,0,0,0,0,0,0,1".
 				ClientInit.uniqueItemDisplay = ClientInit.uniqueItemDisplay + " " + text + ",0,0,0,0,0,0,0,1";
-				this.textFromConfig = ClientInit.uniqueItemDisplay;
+				textFromConfig = ClientInit.uniqueItemDisplay;
 				text = "";
 			}
 			catch (Exception e) {}

@@ -42,7 +42,7 @@ public class ModConfigs {
      */
     public static int[] rotations = new int[WeaponMasterMod.maxDisplaySlotNum * 3];
 
-    public static String slot_attachment = WeaponMasterMod.defaultSlotMover;
+    public static String slot_attachment = WeaponMasterMod.defaultSlotAttachment;
 
     public static String slotMover = WeaponMasterMod.defaultSlotMover;
 

@@ -35,8 +35,6 @@ public class SlotMoverSPayload
             		data.mover = ModConfigs.slotMover;
             	}
             	
-            	// Casting each player to ServerPlayer assumes every player in the server level is
-            	// one.
             	for(ServerPlayer sp : sender.level().players())
             	{
             		Networking.sendToClient(new SlotMoverCPacket(data.mover, false, sender.getStringUUID()), sp);
