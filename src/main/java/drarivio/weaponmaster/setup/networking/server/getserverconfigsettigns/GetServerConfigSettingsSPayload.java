@@ -66,10 +66,8 @@ public class GetServerConfigSettingsSPayload {
 					String rot = ModUtils.intToString(data.rotations);
 					// Casting to byte wraps values outside -128..127. For example, a scale of 200
 					// is sent as -56.
-					byte[] scale = new byte[data.scale.length];
-					for(int i = 0; i < data.scale.length; i++) scale[i] = (byte)data.scale[i];
-					byte[] toggleSlots = new byte[data.toggleSlots.length];
-					for(int i = 0; i < data.toggleSlots.length; i++) toggleSlots[i] = (byte)data.toggleSlots[i];
+					byte[] scale = ModUtils.intToByte(data.scale);
+					byte[] toggleSlots = ModUtils.intToByte(data.toggleSlots);
 					
 					// Each nearby player gets all nine settings, each tagged with the sender's
 					// UUID and the true flag.

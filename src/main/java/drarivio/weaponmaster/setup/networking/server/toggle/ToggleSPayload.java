@@ -4,6 +4,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
 
 import drarivio.weaponmaster.setup.config.ModConfigs;
+import drarivio.weaponmaster.setup.helper.ModUtils;
 import drarivio.weaponmaster.setup.networking.Networking;
 import drarivio.weaponmaster.setup.networking.client.toggle.ToggleCPacket;
 import drarivio.weaponmaster.setup.playerdata.IPlayerData;
@@ -24,8 +25,8 @@ public class ToggleSPayload
 
             if (data != null && packetdata.value() != null)
             {               
-                // Bytes widen to int with their sign, so 0xFF becomes -1. The narrowing cast
-                // further down restores the same byte.
+                // Bytes widen to int with their sign, so 0xFF becomes -1. ModUtils.intToByte
+                // further down narrows them back to the same bytes.
                 int value[] = new int[packetdata.value().length];
                 
                 for(int i = 0; i < packetdata.value().length; i++)
@@ -34,7 +35,7 @@ public class ToggleSPayload
                 }
                 
                 // value and toggleSlots are the same array, so the config overrides below also
-                // reach bytes.
+                // reach what is broadcast.
                 data.toggleSlots = value;
                 
                 if(!ModConfigs.CAN_HIDE_ITEMS && ModConfigs.TOGGLE_SLOT_MODEL != null)
@@ -47,12 +48,7 @@ public class ToggleSPayload
                     }
                 }
                 
-                byte[] bytes = new byte[value.length];
-                
-                for(int i = 0; i < value.length; i++)
-                {
-                	bytes[i] = (byte)value[i];
-                }
+                byte[] bytes = ModUtils.intToByte(data.toggleSlots);
                 
                 for(ServerPlayer sp : sender.level().players())
             	{
